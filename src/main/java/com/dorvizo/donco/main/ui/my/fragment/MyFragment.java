@@ -1,0 +1,373 @@
+package com.dorvizo.donco.main.ui.my.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorvizo.donco.R;
+import com.dorvizo.donco.account.AccountManager;
+import com.dorvizo.donco.util.ActivityNavigator;
+import com.dorvizo.donco.util.UserDataStore;
+import com.dorvizo.donco.util.ToastUtil;
+import com.dorvizo.donco.main.modle.bean.my.CardInfoBean;
+import com.dorvizo.donco.main.modle.bean.my.MemberInfoBean;
+import com.dorvizo.donco.main.modle.bean.my.OrderOptionsBean;
+import com.dorvizo.donco.main.modle.bean.my.UserOptionsBean;
+import com.dorvizo.donco.main.ui.base.BaseFragment;
+import com.dorvizo.donco.main.ui.home.activity.MainActivity;
+import com.dorvizo.donco.main.ui.my.activity.AddressManageActivity;
+import com.dorvizo.donco.main.ui.my.activity.CouponActivity;
+import com.dorvizo.donco.main.ui.my.activity.ExpenseRecordActivity;
+import com.dorvizo.donco.main.ui.my.activity.FavoriteActivity;
+import com.dorvizo.donco.main.ui.my.activity.LoginActivity;
+import com.dorvizo.donco.main.ui.my.activity.RechargeActivity;
+import com.dorvizo.donco.main.ui.my.activity.SettingActivity;
+import com.dorvizo.donco.main.ui.my.activity.UserInfoActivity;
+import com.dorvizo.donco.main.ui.my.adapter.OrderOptionAdapter;
+import com.dorvizo.donco.main.ui.my.adapter.UserOptionAdapter;
+import com.dorvizo.donco.net.api.CardInfoRequest;
+import com.dorvizo.donco.net.api.MemberInfoRequest;
+import com.dorvizo.donco.net.ApiCallback;
+import com.dorvizo.donco.widget.CircularImage;
+import com.dorvizo.donco.widget.MyGridView;
+import com.dorvizo.donco.widget.MyListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * "My" tab showing the member name, card number, points and balance, plus order shortcuts and
+ * account options; pull to refresh reloads member and card data.
+ */
+public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
+
+    /**
+     * This value reads "StoreFragment" although the class is MyFragment.
+     */
+    private String tag = "StoreFragment";
+
+    private ImageView settingButton;
+    private CircularImage headImage;
+    private TextView usernameText;
+    private TextView cardNumText;
+    private TextView scoreText;
+    private LinearLayout likeLayout;
+
+    private TextView balanceText;
+    private TextView rechargeText;
+
+    private SwipeRefreshLayout refreshLayout;
+    private MyGridView orderGrid;
+    private MyListView optionList;
+
+    private int[] orderIcons = new int[]{R.drawable.icon_quanbudingdan, R.drawable.icon_daifukuan, R.drawable.icon_my_daitihuo};
+    private String[] orderTitles = new String[]{"全部订单", "待付款", "待提货"};
+    private List<OrderOptionsBean> orderOptions;
+    private OrderOptionAdapter orderAdapter;
+
+    private String[] optionTitles = new String[]{"消费记录", "优惠券"};
+    private List<UserOptionsBean> userOptions;
+    private UserOptionAdapter optionAdapter;
+
+    /**
+     * Set to true on the first load and never read in this class.
+     */
+    private boolean dataLoaded;
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // loadData runs here and again from the base class visibility hooks; the flags checked
+        // inside keep it from loading before the view exists.
+        loadData();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews(view);
+        initAdapters();
+        bindListeners();
+    }
+
+    private void initViews(View view) {
+        settingButton = (ImageView) view.findViewById(R.id.iv_setting);
+        headImage = (CircularImage) view.findViewById(R.id.iv_headpic);
+        usernameText = (TextView) view.findViewById(R.id.tv_username);
+        cardNumText = (TextView) view.findViewById(R.id.tv_cardnum);
+        scoreText = (TextView) view.findViewById(R.id.tv_score);
+        likeLayout = (LinearLayout) view.findViewById(R.id.ll_mine_like);
+        balanceText = (TextView) view.findViewById(R.id.tv_balance);
+        rechargeText = (TextView) view.findViewById(R.id.tv_recharge_online);
+
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.id_swipe_ly);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setColorSchemeResources(
+                android.R.color.holo_blue_bright,
+                android.R.color.holo_green_light,
+                android.R.color.holo_orange_light,
+                android.R.color.holo_red_light);
+
+        orderGrid = (MyGridView) view.findViewById(R.id.gv_order);
+        optionList = (MyListView) view.findViewById(R.id.lv_options);
+    }
+
+    private void initAdapters() {
+        orderOptions = new ArrayList<>();
+        for (int i = 0; i < orderIcons.length; i++) {
+            OrderOptionsBean option = new OrderOptionsBean(orderIcons[i], orderTitles[i], 0);
+            orderOptions.add(option);
+        }
+        orderAdapter = new OrderOptionAdapter(getActivity(), orderOptions);
+        orderGrid.setAdapter(orderAdapter);
+
+        userOptions = new ArrayList<>();
+        for (String title : optionTitles) {
+            UserOptionsBean option = new UserOptionsBean(title);
+            userOptions.add(option);
+        }
+        optionAdapter = new UserOptionAdapter(getActivity(), userOptions);
+        optionList.setAdapter(optionAdapter);
+    }
+
+    private void bindListeners() {
+        settingButton.setOnClickListener(this);
+        headImage.setOnClickListener(this);
+        usernameText.setOnClickListener(this);
+        likeLayout.setOnClickListener(this);
+        rechargeText.setOnClickListener(this);
+
+        // grid positions map to the order list tabs of MainActivity
+        orderGrid.setOnItemClickListener((parent, view, position, id) -> {
+            switch (position) {
+                case 0:
+                    // Grid order is all, pending payment, pending pickup; these map to list tabs
+                    // 3, 0 and 1, not to 0, 1 and 2.
+                    MainActivity.instance.showOrderList(3);
+                    break;
+                case 1:
+                    MainActivity.instance.showOrderList(0);
+                    break;
+                case 2:
+                    MainActivity.instance.showOrderList(1);
+                    break;
+            }
+        });
+
+        optionList.setOnItemClickListener((parent, view, position, id) -> {
+            // Every option requires login; a guest is sent to login instead.
+            if (AccountManager.isLogin(getActivity())) {
+                switch (position) {
+                    case 0:
+                        ActivityNavigator.startActivity(getActivity(), ExpenseRecordActivity.class);
+                        break;
+                    case 1:
+                        ActivityNavigator.startActivity(getActivity(), CouponActivity.class);
+                        break;
+                    // Only two titles are built in initAdapters, so case 2 is reached only if a
+                    // third option is added.
+                    case 2:
+                        openAddressManage();
+                        break;
+                }
+            } else {
+                AccountManager.toLogin(getActivity());
+            }
+        });
+    }
+
+    private void openAddressManage() {
+        Bundle bundle = new Bundle();
+        // The "from" value of 1 tells AddressManageActivity which screen opened it.
+        bundle.putInt("from", 1);
+        ActivityNavigator.startActivity(getActivity(), AddressManageActivity.class, bundle);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_headpic:
+                if (AccountManager.isLogin(getActivity())) {
+                    ActivityNavigator.startActivity(getActivity(), UserInfoActivity.class);
+                } else {
+                    AccountManager.toLogin(getActivity());
+                }
+                break;
+            case R.id.iv_setting:
+                if (AccountManager.isLogin(getActivity())) {
+                    ActivityNavigator.startActivity(getActivity(), SettingActivity.class);
+                } else {
+                    AccountManager.toLogin(getActivity());
+                }
+                break;
+            case R.id.ll_mine_like:
+                if (AccountManager.isLogin(getActivity())) {
+                    ActivityNavigator.startActivity(getActivity(), FavoriteActivity.class);
+                } else {
+                    AccountManager.toLogin(getActivity());
+                }
+                break;
+            // Recharge needs both a login and a bound card, checked in that order.
+            case R.id.tv_recharge_online:
+                if (AccountManager.isLogin(getActivity())) {
+                    if (AccountManager.isCardBound(getActivity())) {
+                        ActivityNavigator.startActivity(getActivity(), RechargeActivity.class);
+                    } else {
+                        AccountManager.toBindCard(getActivity());
+                    }
+                } else {
+                    AccountManager.toLogin(getActivity());
+                }
+                break;
+            case R.id.tv_username:
+                if (AccountManager.isLogin(getActivity())) {
+                    ActivityNavigator.startActivity(getActivity(), UserInfoActivity.class);
+                } else {
+                    // Unlike the other entries, this one opens LoginActivity directly instead of
+                    // going through AccountManager.toLogin.
+                    ActivityNavigator.startActivity(getActivity(), LoginActivity.class);
+                }
+                break;
+        }
+    }
+
+    private void refreshData() {
+        if (AccountManager.isLogin(getActivity())) {
+            loadMemberInfo();
+            // Both requests run at once; whichever finishes first stops the spinner, and each
+            // refreshes only its own view.
+            loadCardInfo();
+
+            // Pull-to-refresh has already shown the spinner; this shows it for loads started in
+            // code.
+            if (!refreshLayout.isRefreshing()) {
+                refreshLayout.setRefreshing(true);
+            }
+        } else {
+            // A guest gets no requests, so the cached or placeholder values are shown right away.
+            refreshLayout.setRefreshing(false);
+            updateUserName();
+            updateCardInfo();
+        }
+    }
+
+    private void loadMemberInfo() {
+        MemberInfoRequest.getInstance().getMemberInfo(getActivity(), false, new ApiCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                try {
+                    JSONObject obj = new JSONObject(object.toString());
+                    // Only the "data" object is stored; a reply without it throws and is logged,
+                    // and the earlier saved info stays.
+                    UserDataStore.getInstance(getActivity()).saveMemberInfo(obj.getJSONObject("data").toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ToastUtil.showError(getActivity(), code, msg);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
+                }
+                // Runs in onFinish, so the name is redrawn from stored info after both success and
+                // error.
+                updateUserName();
+            }
+        });
+    }
+
+    private void loadCardInfo() {
+        CardInfoRequest.getInstance().getCardInfo(getActivity(), false, new ApiCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                // The whole reply is stored as it arrived, unlike the member reply, which is
+                // unwrapped to "data".
+                UserDataStore.getInstance(getActivity()).saveCardInfo(object.toString());
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ToastUtil.showError(getActivity(), code, msg);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
+                }
+                updateCardInfo();
+            }
+        });
+    }
+
+    private void updateUserName() {
+        // Shown when no member info is stored; otherwise the first non-empty value among nick,
+        // real name and mobile is used.
+        String username = "登录/注册";
+        MemberInfoBean infoBean = AccountManager.getMemberInfo(getActivity());
+        if (infoBean != null) {
+            if (!TextUtils.isEmpty(infoBean.getNick())) {
+                username = infoBean.getNick();
+            } else if (!TextUtils.isEmpty(infoBean.getTrueName())) {
+                username = infoBean.getTrueName();
+            } else if (!TextUtils.isEmpty(infoBean.getMobile())) {
+                username = infoBean.getMobile();
+            }
+        }
+        usernameText.setText(username);
+    }
+
+    private void updateCardInfo() {
+        String cardNo = "--";
+        String point = "--";
+        String totalMoney = "--";
+
+        CardInfoBean infoBean = AccountManager.getCardInfo(getActivity());
+        if (infoBean != null) {
+            // These getters may return null, which String.format prints as "null", unlike the "--"
+            // placeholder used when no card info exists.
+            cardNo = infoBean.getCardno();
+            point = infoBean.getPoint();
+            totalMoney = infoBean.getTotalmoney();
+        }
+        cardNumText.setText(String.format("NO.%s", cardNo));
+        scoreText.setText(String.format("积分  %s", point));
+        balanceText.setText(totalMoney);
+    }
+
+    @Override
+    protected void loadData() {
+        // only once the view is prepared and the fragment is visible
+        if (isPrepared && isFragmentVisible) {
+            dataLoaded = true;
+            refreshData();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        refreshData();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_my;
+    }
+}

@@ -1,0 +1,59 @@
+package com.dorvizo.donco.net.parser;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import rxhttp.wrapper.exception.ParseException;
+
+import unnamed.BaseParser;
+import unnamed.GsonParseUtil;
+import unnamed.NonNull;
+import unnamed.ParseHelper;
+import unnamed.ParserName;
+import unnamed.TypeUtil;
+
+/**
+ * 自定义Parser，解析最外层为 Response 的数据结构
+ */
+@ParserName(name = "Response")
+public class ResponseParser<T> extends BaseParser<T> {
+
+    protected ResponseParser(){}
+
+    public ResponseParser(Type type){
+        super(type);
+    }
+
+    @Override
+    public T parse(@NonNull okhttp3.Response response) throws IOException {
+        // 最外层的数据结构是自定义的 Response，解析时，带上泛型
+        com.dorvizo.donco.net.entity.Response<String> data = ParseHelper.parse(response, TypeUtil.get(com.dorvizo.donco.net.entity.Response.class, String.class));
+        // Content is only deserialised when code is 0; any other code leaves t null and ends in an
+        // exception below.
+        T t = data.getCode() == 0 ? GsonParseUtil.fromJson(data.getContent(), type) : null;
+
+        // 目标类型为String时，若解析结果为空，则返回原始数据，原始数据为空则返回空字符串
+        if (type == String.class) {
+            String str = (String) t;
+            // A String target that parsed to empty or the literal text "null" falls back to the
+            // raw content, or "" when that is empty too.
+            if (TextUtils.isEmpty(str) || TextUtils.equals(str, "null")) {
+                t = TextUtils.isEmpty(data.getContent()) ? (T) "" : (T) data.getContent();
+            }
+        }
+
+        if (data.getCode() == 0 && t != null) {
+            return t;
+        }
+
+        // A failed code with non-empty content keeps it in ResultParseException; otherwise a plain
+        // ParseException is thrown.
+        if (data.getCode() != 0 && !TextUtils.isEmpty(data.getContent())) {
+            throw new ResultParseException(String.valueOf(data.getCode()), data.getMsg(), response, data.getContent());
+        } else {
+            throw new ParseException(String.valueOf(data.getCode()), data.getMsg(), response);
+        }
+    }
+}

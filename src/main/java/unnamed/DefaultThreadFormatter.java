@@ -1,0 +1,10 @@
+package unnamed;
+
+public class DefaultThreadFormatter implements ThreadFormatter {
+
+    @Override
+    public String format(Thread thread) {
+        // Gives, for example, "Thread: main".
+        return "Thread: " + thread.getName();
+    }
+}

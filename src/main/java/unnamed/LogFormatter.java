@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface LogFormatter {
+    /**
+     * Implementations report through isEnabled whether they are active.
+     */
+    boolean isEnabled();
+
+    String format(int logLevel, long timestamp);
+}
