@@ -161,23 +161,23 @@ public class AppUtils {
     }
 
     public static void refreshCardInfo(final Context context) {
-        ApiClient.getInstance().request(context, false, CardInfoBean.class, new ResultCallback<List<CardInfoBean>>() {
+        ApiClient.getInstance().getCards(context, false, CardInfoBean.class, new ResultCallback<List<CardInfoBean>>() {
             @Override
             public void onSuccess(List<CardInfoBean> data) {
                 DataCacheUtils.getInstance(context).setCardListJson(new Gson().toJson(data));
                 // Cards are posted as a login event so screens waiting on login also reload card
                 // data.
-                org.greenrobot.eventbus.EventBus.getDefault().c(new LoginEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent());
             }
         });
     }
 
     public static void refreshMemberInfo(final Context context) {
-        RequestClient.getInstance().request(context, false, MemberInfoBean.class, new ResultCallback<MemberInfoBean>() {
+        ApiClient.getInstance().getMemberInfo(context, false, MemberInfoBean.class, new ResultCallback<MemberInfoBean>() {
             @Override
             public void onSuccess(MemberInfoBean data) {
                 DataCacheUtils.getInstance(context).setMemberInfoJson(new Gson().toJson(data));
-                org.greenrobot.eventbus.EventBus.getDefault().c(new LoginEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent());
             }
 
             @Override
@@ -187,12 +187,12 @@ public class AppUtils {
     }
 
     public static void refreshFreightRule(final Context context) {
-        StoreAddressApi.getInstance().request(context, WaiMaiFreightRuleBean.class, new ResultCallback<WaiMaiFreightRuleBean>() {
+        ApiClient.getInstance().getFreightRule(context, WaiMaiFreightRuleBean.class, new ResultCallback<WaiMaiFreightRuleBean>() {
 
             @Override
             public void onSuccess(WaiMaiFreightRuleBean data) {
                 DataCacheUtils.getInstance(context).setWaiMaiFreightRuleJson(new Gson().toJson(data));
-                org.greenrobot.eventbus.EventBus.getDefault().c(new WaiMaiFreightRuleEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new WaiMaiFreightRuleEvent());
             }
 
             @Override
@@ -275,7 +275,7 @@ public class AppUtils {
         if (loadingPopup != null) {
             // Dismiss only when the owning context can still show windows, then drop the reference
             // either way.
-            if (PopupUtils.isContextValid(loadingPopup.getContext()) && loadingPopup.isShowing()) {
+            if (PopupUtils.isContextAlive(loadingPopup.getContext()) && loadingPopup.isShowing()) {
                 loadingPopup.dismiss();
             }
             loadingPopup = null;
@@ -405,7 +405,7 @@ public class AppUtils {
     private static void dismissPopup(CustomerDialogPopup customerPopup) {
         try {
             if (customerPopup != null) {
-                if (PopupUtils.isContextValid(customerPopup.getContext()) && customerPopup.isShowing()) {
+                if (PopupUtils.isContextAlive(customerPopup.getContext()) && customerPopup.isShowing()) {
                     customerPopup.dismiss();
                 }
             }
@@ -430,7 +430,7 @@ public class AppUtils {
         }
         // Cancelling first ensures only the latest request writes the cart cache.
         RequestCanceller.cancel(cartRequest);
-        cartRequest = StoreAddressApi.getInstance().request(context, page, WaiMaiCartBean.class, new ResultCallback<List<WaiMaiCartBean>>() {
+        cartRequest = ApiClient.getInstance().getWaiMaiCart(context, page, WaiMaiCartBean.class, new ResultCallback<List<WaiMaiCartBean>>() {
             @Override
             public void onSuccess(List<WaiMaiCartBean> data) {
                 try {
@@ -440,7 +440,7 @@ public class AppUtils {
                     // The list is read back from the cache so the event carries exactly what was
                     // stored.
                     ArrayList<WaiMaiCartBean> cartList = AppUtils.getWaiMaiCart(AppHolder.getInstance());
-                    org.greenrobot.eventbus.EventBus.getDefault().c(new WaimaiShoppingCartEvent(action, cartList));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new WaimaiShoppingCartEvent(action, cartList));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

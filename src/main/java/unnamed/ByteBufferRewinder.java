@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.data.DataRewinder;
 
 /**
  * A simple {@link DataRewinder} implementation that returns a reference to the
@@ -23,7 +24,7 @@ public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
 
     @NonNull
     @Override
-    public ByteBuffer rewind() {
+    public ByteBuffer rewindAndGet() {
         ((Buffer) buffer).position(0);
         return buffer;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.elvishew.xlog.formatter.thread.ThreadFormatter;
+
 public class DefaultThreadFormatter implements ThreadFormatter {
 
     @Override

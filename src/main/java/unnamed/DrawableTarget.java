@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 保存请求并忽略加载与生命周期回调的Target基类。
@@ -10,22 +11,22 @@ import androidx.annotation.Nullable;
  * @param <Z> 资源类型
  */
 @Deprecated
-public abstract class DrawableTarget<Z> implements Target2<Z> {
+public abstract class DrawableTarget<Z> implements Target<Z> {
 
     /**
      * Only the request is kept; every lifecycle and load callback below is a no-op for subclasses
      * to override.
      */
-    private com.bumptech.glide.request.d request;
+    private com.bumptech.glide.request.Request request;
 
     @Override
-    public void setRequest(@Nullable com.bumptech.glide.request.d request) {
+    public void setRequest(@Nullable com.bumptech.glide.request.Request request) {
         this.request = request;
     }
 
     @Nullable
     @Override
-    public com.bumptech.glide.request.d getRequest() {
+    public com.bumptech.glide.request.Request getRequest() {
         // Stays null until setRequest is called.
         return request;
     }

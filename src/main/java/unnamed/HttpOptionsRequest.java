@@ -3,22 +3,23 @@ package unnamed;
 import java.net.URI;
 import java.util.HashSet;
 import java.util.Set;
+import cz.msebera.android.httpclient.client.methods.HttpRequestBase;
 
-public class HttpOptionsRequest extends BaseHttpRequest {
+public class HttpOptionsRequest extends HttpRequestBase {
     public static final String METHOD_NAME = "OPTIONS";
 
     public HttpOptionsRequest() {
     }
 
-    public Set<String> getAllowedMethods(cz.msebera.android.httpclient.u response) {
-        cz.msebera.android.httpclient.util.a.a(response, "HTTP response");
-        cz.msebera.android.httpclient.h allowHeaders = response.b("Allow");
+    public Set<String> getAllowedMethods(cz.msebera.android.httpclient.HttpResponse response) {
+        cz.msebera.android.httpclient.util.Args.notNull(response, "HTTP response");
+        cz.msebera.android.httpclient.HeaderIterator allowHeaders = response.headerIterator("Allow");
         Set<String> methods = new HashSet();
 
         while(allowHeaders.hasNext()) {
-            cz.msebera.android.httpclient.f[] elements = allowHeaders.nextHeader().getElements();
+            cz.msebera.android.httpclient.HeaderElement[] elements = allowHeaders.nextHeader().getElements();
 
-            for (cz.msebera.android.httpclient.f element : elements) {
+            for (cz.msebera.android.httpclient.HeaderElement element : elements) {
                 methods.add(element.getName());
             }
         }
@@ -27,11 +28,11 @@ public class HttpOptionsRequest extends BaseHttpRequest {
     }
 
     public HttpOptionsRequest(URI requestURI) {
-        this.setUri(requestURI);
+        this.setURI(requestURI);
     }
 
     public HttpOptionsRequest(String requestURI) {
-        this.setUri(URI.create(requestURI));
+        this.setURI(URI.create(requestURI));
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import com.bumptech.glide.load.Key;
 
 import java.io.File;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 /**
  * A simple {@link DiskCache} implementation that performs no operations and returns
@@ -11,7 +12,7 @@ import java.io.File;
 public class NullDiskCache implements DiskCache {
 
     @Override
-    public File getFile(Key key) {
+    public File get(Key key) {
         // Always null, so every lookup is a cache miss and callers fall back to their uncached
         // path.
         return null;

@@ -39,9 +39,9 @@ public class PermissionUtils {
                 // positive button, and both buttons close the dialog.
                 new CustomerDialogBuilder(context).setContent(context.getResources().getString(R.string.tips)).setTitle(String.format("您确定要拨打%s吗？", phone))
                         .setPositiveButton(context.getResources().getString(R.string.yes), (basePopup, v, position) -> {
-                            basePopup.a();
+                            basePopup.dismiss();
                             dialPhone(context, phone);
-                        }).setNegativeButton(context.getResources().getString(R.string.no), (basePopup, v, position) -> basePopup.a()).build().R();
+                        }).setNegativeButton(context.getResources().getString(R.string.no), (basePopup, v, position) -> basePopup.dismiss()).build().showPopupWindow();
             }
         }, Manifest.permission.CALL_PHONE);
     }
@@ -52,16 +52,16 @@ public class PermissionUtils {
      */
     public static void requestPermissions(final Context context, final PermissionCallback callback, @NonNull String... permissions) {
         AndPermission.with(context)
-                .d()
-                .a(permissions)
-                .a(new PermissionRationale())
-                .a(granted -> {
+                .runtime()
+                .permission(permissions)
+                .rationale(new PermissionRationale())
+                .onGranted(granted -> {
                     Logger.debug(TAG, "onGranted: " + new Gson().toJson(granted));
 
                     if (callback != null) {
                         callback.onGranted(granted);
                     }
-                }).b(denied -> {
+                }).onDenied(denied -> {
             UiUtils.showToast(context, "权限被拒绝");
             Logger.debug(TAG, "onDenied: " + new Gson().toJson(denied));
             // 用户否勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
@@ -80,15 +80,15 @@ public class PermissionUtils {
      */
     public static void requestPermissionGroups(final Context context, final PermissionCallback callback, @NonNull String[]... permissionGroups) {
         AndPermission.with(context)
-                .d()
-                .a(permissionGroups)
-                .a(new PermissionRationale())
-                .a(granted -> {
+                .runtime()
+                .permission(permissionGroups)
+                .rationale(new PermissionRationale())
+                .onGranted(granted -> {
                     Logger.debug(TAG, "onGranted: " + new Gson().toJson(granted));
                     if (callback != null) {
                         callback.onGranted(granted);
                     }
-                }).b(denied -> {
+                }).onDenied(denied -> {
             UiUtils.showToast(context, "权限被拒绝");
             Logger.debug(TAG, "onDenied: " + new Gson().toJson(denied));
             // 用户否勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
@@ -108,11 +108,11 @@ public class PermissionUtils {
     public static void requestStoragePermissions(final Context context, final PermissionCallback callback) {
 
         AndPermission.with(context)
-                .d()
-                .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new PermissionRationale()).a(granted -> {
+                .runtime()
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .rationale(new PermissionRationale()).onGranted(granted -> {
             if (callback != null) callback.onGranted(granted);
-        }).b(denied -> {
+        }).onDenied(denied -> {
             UiUtils.showToast(context, context.getResources().getString(R.string.message_install_failed));
 
             if (AndPermission.hasAlwaysDeniedPermission(context, denied)) {
@@ -126,11 +126,11 @@ public class PermissionUtils {
     }
 
     public static void installApk(final Context context, File apk) {
-        AndPermission.with(context).e()
-                .a(apk)
-                .a(new InstallRationale())
-                .a(data -> UiUtils.showToast(context, "即将安装应用程序"))
-                .b(data -> UiUtils.showToast(context, "安装应用程序被拒绝")).start();
+        AndPermission.with(context).install()
+                .file(apk)
+                .rationale(new InstallRationale())
+                .onGranted(data -> UiUtils.showToast(context, "即将安装应用程序"))
+                .onDenied(data -> UiUtils.showToast(context, "安装应用程序被拒绝")).start();
     }
 
     /**
@@ -146,7 +146,7 @@ public class PermissionUtils {
      */
     public static void showSettingsDialog(@NonNull final Context context, final List<String> permissions) {
         // Returns without showing anything when the context is not valid for a dialog.
-        if (!PopupUtils.isContextValid(context)) {
+        if (!PopupUtils.isContextAlive(context)) {
             return;
         }
 
@@ -178,7 +178,7 @@ public class PermissionUtils {
      * 跳转到当前应用的设置界面。
      */
     private static void openAppSettings(Context context) {
-        AndPermission.with(context).d().a().a(1);
+        AndPermission.with(context).runtime().setting().start(1);
     }
 
     /**
@@ -196,7 +196,8 @@ public class PermissionUtils {
         public void onDenied(List<String> permissions) {
         }
 
-        public abstract void onGranted(List<String> permissions);
+        public void onGranted(List<String> permissions) {
+        }
     }
 
 }

@@ -1,19 +1,21 @@
 package unnamed;
 
 import java.io.IOException;
+import cz.msebera.android.httpclient.impl.io.AbstractMessageWriter;
+import cz.msebera.android.httpclient.io.SessionOutputBuffer;
 
-public class ResponseProcessor extends BaseMessageProcessor<cz.msebera.android.httpclient.u> {
-    public ResponseProcessor(SocketBuffer socketbuffer, cz.msebera.android.httpclient.message.p responseParser) {
+public class ResponseProcessor extends AbstractMessageWriter<cz.msebera.android.httpclient.HttpResponse> {
+    public ResponseProcessor(SessionOutputBuffer socketbuffer, cz.msebera.android.httpclient.message.LineFormatter responseParser) {
         super(socketbuffer, responseParser);
     }
 
-    public ResponseProcessor(SocketBuffer socketbuffer) {
+    public ResponseProcessor(SessionOutputBuffer socketbuffer) {
         super(socketbuffer, null);
     }
 
     @Override
-    protected void handleResponse(cz.msebera.android.httpclient.u response) throws IOException {
-        lineFormatter.a(this.lineBuffer, response.k());
-        outputBuffer.writeLine(this.lineBuffer);
+    protected void writeHeadLine(cz.msebera.android.httpclient.HttpResponse response) throws IOException {
+        lineFormatter.formatStatusLine(this.lineBuf, response.getStatusLine());
+        sessionBuffer.writeLine(this.lineBuf);
     }
 }

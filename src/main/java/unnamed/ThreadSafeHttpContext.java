@@ -4,14 +4,15 @@ import cz.msebera.android.httpclient.annotation.ThreadingBehavior;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * Attribute context backed by a concurrent map; lookups fall back to the optional parent context.
  */
-@cz.msebera.android.httpclient.annotation.a(threading = ThreadingBehavior.SAFE_CONDITIONAL)
-public class ThreadSafeHttpContext implements AttributeContext {
+@cz.msebera.android.httpclient.annotation.Contract(threading = ThreadingBehavior.SAFE_CONDITIONAL)
+public class ThreadSafeHttpContext implements HttpContext {
     private final Map<String, Object> attributes;
-    private final AttributeContext parentContext;
+    private final HttpContext parentContext;
 
     public ThreadSafeHttpContext() {
         this(null);
@@ -19,7 +20,7 @@ public class ThreadSafeHttpContext implements AttributeContext {
 
     @Override
     public void setAttribute(String id, Object obj) {
-        cz.msebera.android.httpclient.util.a.a((Object) id, "Id");
+        cz.msebera.android.httpclient.util.Args.notNull((Object) id, "Id");
         if (obj != null) {
             this.attributes.put(id, obj);
         } else {
@@ -30,7 +31,7 @@ public class ThreadSafeHttpContext implements AttributeContext {
 
     @Override
     public Object getAttribute(String id) {
-        cz.msebera.android.httpclient.util.a.a((Object) id, "Id");
+        cz.msebera.android.httpclient.util.Args.notNull((Object) id, "Id");
 
         Object obj;
         obj = this.attributes.get(id);
@@ -46,14 +47,14 @@ public class ThreadSafeHttpContext implements AttributeContext {
         return this.attributes.toString();
     }
 
-    public ThreadSafeHttpContext(AttributeContext parentContext) {
+    public ThreadSafeHttpContext(HttpContext parentContext) {
         this.attributes = new ConcurrentHashMap();
         this.parentContext = parentContext;
     }
 
     @Override
     public Object removeAttribute(String id) {
-        cz.msebera.android.httpclient.util.a.a((Object) id, "Id");
+        cz.msebera.android.httpclient.util.Args.notNull((Object) id, "Id");
         return this.attributes.remove(id);
     }
 

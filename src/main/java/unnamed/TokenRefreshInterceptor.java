@@ -56,9 +56,9 @@ public class TokenRefreshInterceptor implements Interceptor {
 
         if (needRetry) {
             if ("GET".equalsIgnoreCase(originMethod)) {
-                newOriginalRequest = rxhttp.q.f(origRequest.url().toString(), new Object[0]).g(params).m();
+                newOriginalRequest = rxhttp.RxHttp.get(origRequest.url().toString(), new Object[0]).addAll(params).buildRequest();
             } else {
-                newOriginalRequest = rxhttp.q.n(origRequest.url().toString()).i(postParam).m();
+                newOriginalRequest = rxhttp.RxHttp.postJson(origRequest.url().toString()).addAll(postParam).buildRequest();
             }
         }
 

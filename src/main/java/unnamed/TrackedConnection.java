@@ -1,25 +1,27 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.impl.conn.tsccm.ThreadSafeClientConnManager;
+
 @Deprecated
-public class TrackedConnection extends cz.msebera.android.httpclient.impl.conn.c {
+public class TrackedConnection extends cz.msebera.android.httpclient.impl.conn.AbstractPooledConnAdapter {
 
-    protected TrackedConnection(ConnectionOperator pool, cz.msebera.android.httpclient.impl.conn.b route) {
+    protected TrackedConnection(ThreadSafeClientConnManager pool, cz.msebera.android.httpclient.impl.conn.AbstractPoolEntry route) {
         super(pool, route);
-        t();
+        markReusable();
     }
 
     @Override
-    protected void h() {
-        super.h();
+    protected void detach() {
+        super.detach();
     }
 
     @Override
-    protected cz.msebera.android.httpclient.impl.conn.b q() {
-        return super.q();
+    protected cz.msebera.android.httpclient.impl.conn.AbstractPoolEntry getPoolEntry() {
+        return super.getPoolEntry();
     }
 
     @Override
-    protected cz.msebera.android.httpclient.conn.c i() {
-        return super.i();
+    protected cz.msebera.android.httpclient.conn.ClientConnectionManager getManager() {
+        return super.getManager();
     }
 }

@@ -179,11 +179,11 @@ public class UpdateManager {
                     if (PopupUtils.isContextAlive(context)) {
                         PermissionUtils.requestStoragePermissions(context, new PermissionCallbackAdapter(UpdateManager.this));
                     }
-                }).setNegativeButton("暂不升级", (basePopupWindow, button, i) -> basePopupWindow.a())
+                }).setNegativeButton("暂不升级", (basePopupWindow, button, i) -> basePopupWindow.dismiss())
                 .build();
-        dialog.m(false)
-                .n(false)
-                .h(false);
+        dialog.setOutSideDismiss(false)
+                .setOutSideTouchable(false)
+                .setBackPressEnable(false);
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -196,7 +196,7 @@ public class UpdateManager {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         if (PopupUtils.isContextAlive(context)) {
-            dialog.R();
+            dialog.showPopupWindow();
         }
     }
 
@@ -204,11 +204,11 @@ public class UpdateManager {
         if (!silentMode) {
             loadingPopup = UiUtils.showLoadingPopup(context, new String[]{"正在检查更新..."});
             if (loadingPopup != null) {
-                loadingPopup.R();
+                loadingPopup.showPopupWindow();
             }
         }
 
-        ServerTimeApi.getInstance().checkForUpdate(context, 4, false, UpdateInfo.class, new ResultCallback<UpdateInfo>() {
+        ApiClient.getInstance().checkForUpdate(context, 4, false, UpdateInfo.class, new ResultCallback<UpdateInfo>() {
 
             @Override
             public void onSuccess(UpdateInfo info) {
@@ -226,8 +226,8 @@ public class UpdateManager {
             public void onFinish() {
                 super.onFinish();
                 if (loadingPopup != null) {
-                    if (loadingPopup.B()) {
-                        loadingPopup.a();
+                    if (loadingPopup.isShowing()) {
+                        loadingPopup.dismiss();
                     }
                     loadingPopup = null;
                 }

@@ -20,8 +20,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.unit.Subunits;
 
-import unnamed.Elog;
-import unnamed.ElogConfig;
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.XLog;
+
 import unnamed.RequestCanceller;
 
 /**
@@ -56,7 +57,7 @@ public class AppHolder extends Application {
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             // The refresh layouts take their default header and footer from these creators, so
             // they have to be registered in this static block, before any layout is inflated.
-            ClassicsFooter classicsFooter = new ClassicsFooter(context).d(20);
+            ClassicsFooter classicsFooter = new ClassicsFooter(context).setDrawableSize(20);
             //指定为经典Footer
             return classicsFooter;
         });
@@ -94,12 +95,12 @@ public class AppHolder extends Application {
      * stack traces are hidden.
      */
     private void initLogger() {
-        Elog.init(new ElogConfig.Builder()
-                .methodCount(Integer.MAX_VALUE)
+        XLog.init(new LogConfiguration.Builder()
+                .enableStackTrace(Integer.MAX_VALUE)
                 .tag("MY_TAG")
-                .hideThreadInfo()
-                .hideStackTrace()
-                .formatter(new SpacePrefixedFormatter())
+                .disableThreadInfo()
+                .disableStackTrace()
+                .borderFormatter(new SpacePrefixedFormatter())
                 .build());
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorvizo.donco.R;
-import com.dorvizo.donco.widget.ClearEditText;
+import com.dorvizo.donco.widget.MyClearEditText;
 
 /**
  * Binding for layout_waimai_submit_userinfo_ziti: picker name and phone inputs plus the
@@ -20,10 +20,10 @@ import com.dorvizo.donco.widget.ClearEditText;
  */
 public abstract class LayoutWaimaiSubmitUserinfoZitiBinding extends ViewDataBinding {
   @NonNull
-  public final ClearEditText pickerName;
+  public final MyClearEditText pickerName;
 
   @NonNull
-  public final ClearEditText pickerPhone;
+  public final MyClearEditText pickerPhone;
 
   @NonNull
   public final TextView pickupTime;
@@ -39,7 +39,7 @@ public abstract class LayoutWaimaiSubmitUserinfoZitiBinding extends ViewDataBind
    * wrong inputs.
    */
   protected LayoutWaimaiSubmitUserinfoZitiBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ClearEditText pickerName, ClearEditText pickerPhone,
+      int _localFieldCount, MyClearEditText pickerName, MyClearEditText pickerPhone,
       TextView pickupTime, TextView pickupTimeTitle, RelativeLayout pickupTimeLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pickerName = pickerName;

@@ -38,8 +38,8 @@ public class LayoutWaimaiSubmitUserinfoZitiBindingImpl extends LayoutWaimaiSubmi
     }
     private LayoutWaimaiSubmitUserinfoZitiBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.dorvizo.donco.widget.ClearEditText) bindings[1]
-            , (com.dorvizo.donco.widget.ClearEditText) bindings[2]
+            , (com.dorvizo.donco.widget.MyClearEditText) bindings[1]
+            , (com.dorvizo.donco.widget.MyClearEditText) bindings[2]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
             , (android.widget.RelativeLayout) bindings[3]

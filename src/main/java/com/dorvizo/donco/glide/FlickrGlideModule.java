@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
-import com.dorvizo.donco.utils.PreferenceUtils;
+import com.dorvizo.donco.utils.Logger;
 import com.dorvizo.donco.utils.SslUtils;
 
 import java.io.InputStream;
@@ -13,29 +13,29 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.AppImageModule;
-import unnamed.ImageModule;
-import unnamed.ImageUrl;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Registers an OkHttp-backed loader so ImageUrl requests go through a client with its own timeouts
  * and TLS settings.
  */
-@ImageModule
-public class FlickrGlideModule extends AppImageModule {
+@GlideModule
+public class FlickrGlideModule extends AppGlideModule {
 
     public FlickrGlideModule() {
         super();
     }
 
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.d builder) {
+    public void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {
         super.applyOptions(context, builder);
     }
 
     @Override
-    public void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.c_2 glide, @NonNull Registry registry) {
-        PreferenceUtils.logDebug("FlickrGlideModule","-----registerComponents-------");
+    public void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.Glide glide, @NonNull Registry registry) {
+        Logger.debug("FlickrGlideModule","-----registerComponents-------");
         SslUtils.SslConfig sslConfig = SslUtils.createSslConfig();
         // Connect fails after 10 seconds; reads and writes each get 60 seconds, so slow large
         // images can still finish.
@@ -47,8 +47,8 @@ public class FlickrGlideModule extends AppImageModule {
                 .build();
 
         // Every ImageUrl load is fetched as an InputStream by this client.
-        registry.c(ImageUrl.class, InputStream.class,
-                new com.bumptech.glide.integration.okhttp3.c_2.a(okHttpClient));
+        registry.replace(GlideUrl.class, InputStream.class,
+                new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(okHttpClient));
     }
 
     // 关闭旧版清单解析

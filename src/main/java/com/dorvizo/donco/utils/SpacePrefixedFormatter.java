@@ -1,14 +1,14 @@
 package com.dorvizo.donco.utils;
 
-import unnamed.fc;
-import unnamed.lb;
+import com.elvishew.xlog.formatter.border.DefaultBorderFormatter;
+import com.elvishew.xlog.internal.SystemCompat;
 
-public class SpacePrefixedFormatter extends lb {
-    // Prefixes a non-empty result with a space and fc.a
+public class SpacePrefixedFormatter extends DefaultBorderFormatter {
+    // Prefixes a non-empty result with a space and the line separator
     @Override
-    public String a(String[] parts) {
-        String joined = super.a(parts);
+    public String format(String[] parts) {
+        String joined = super.format(parts);
         // An empty join is returned unchanged, with no prefix.
-        return joined.length() > 0 ?  " " + fc.a + joined : joined;
+        return joined.length() > 0 ?  " " + SystemCompat.lineSeparator + joined : joined;
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.dovar.dtoast.b;
+import com.dovar.dtoast.DToast;
 import com.dorvizo.donco.AppHolder;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.popup.CustomerDialogBuilder;
@@ -47,11 +47,11 @@ public class UiUtils {
     private static CustomerDialogPopup alertPopup;
 
     public static void showToast(Context context, String value) {
-        if (PopupUtils.isValidContext(context)) {
-            b.a(context)
-                    .a(R.id.tv_content_default, value)
-                    .c(3500)
-                    .a(Gravity.CENTER)
+        if (PopupUtils.isContextAlive(context)) {
+            DToast.make(context)
+                    .setText(R.id.tv_content_default, value)
+                    .setDuration(3500)
+                    .setGravity(Gravity.CENTER)
                     .show();
         }
     }
@@ -61,7 +61,7 @@ public class UiUtils {
         // context is invalid, the return is null.
         dismissLoadingDialog();
 
-        if (PopupUtils.isValidContext(context)) {
+        if (PopupUtils.isContextAlive(context)) {
             View view = View.inflate(context, R.layout.loading, null);
             // The dialog is created but never shown here; the caller must call show() on it.
             loadingDialog = new Dialog(context, R.style.LoadingDilaog);
@@ -79,12 +79,12 @@ public class UiUtils {
 
     public static void dismissLoadingPopup() {
         if (loadingPopup != null) {
-            Context topActivity = loadingPopup.d();
+            Context topActivity = loadingPopup.getContext();
             // The popup is dismissed only if its activity is still valid, but the reference is
             // cleared either way.
-            if (PopupUtils.isValidContext(topActivity)) {
-                if (loadingPopup.B()) {
-                    loadingPopup.a();
+            if (PopupUtils.isContextAlive(topActivity)) {
+                if (loadingPopup.isShowing()) {
+                    loadingPopup.dismiss();
                 }
             }
             loadingPopup = null;
@@ -110,10 +110,10 @@ public class UiUtils {
         // Any earlier conflict alert is dismissed and dropped, so a new one replaces it rather
         // than adding a second.
         if (alertPopup != null) {
-            Context topActivity = alertPopup.d();
-            if (PopupUtils.isValidContext(topActivity)) {
-                if (alertPopup.B()) {
-                    alertPopup.a();
+            Context topActivity = alertPopup.getContext();
+            if (PopupUtils.isContextAlive(topActivity)) {
+                if (alertPopup.isShowing()) {
+                    alertPopup.dismiss();
                 }
             }
             alertPopup = null;
@@ -123,16 +123,16 @@ public class UiUtils {
                 .setContent("通知")
                 .setTitle(AppHolder.getInstance().getString(R.string.connect_conflict))
                 .setPositiveButton(AppHolder.getInstance().getString(R.string.yes), (popup1, view, position) -> {
-                    popup1.a();   //关闭 alert
+                    popup1.dismiss();   //关闭 alert
                     ActivityUtils.startActivity(context, LoginActivity.class);
                 }).build();
         // The flags set to false keep the alert from being dismissed other than through its
         // button.
-        alertPopup.h(false);
-        alertPopup.m(false);
+        alertPopup.setBackPressEnable(false);
+        alertPopup.setOutSideDismiss(false);
         // 如果这个提示框已经显示了，就不重复弹出
-        if (!alertPopup.B()) {
-            com.dorvizo.donco.R();
+        if (!alertPopup.isShowing()) {
+            alertPopup.showPopupWindow();
         }
     }
 
@@ -144,12 +144,12 @@ public class UiUtils {
                 .setContent("退出")
                 .setTitle("您确定要退出吗？")
                 .setPositiveButton(AppHolder.getInstance().getString(R.string.yes), (popup1, view, position) -> {
-                    popup1.a();   //关闭 alert
+                    popup1.dismiss();   //关闭 alert
                     AppManager.getInstance().returnToHome(context);
                 })
                 .setNegativeButton(AppHolder.getInstance().getString(R.string.no), (popup1, view, position) -> {
-                    popup1.a();   //关闭 alert
-                }).build().R();
+                    popup1.dismiss();   //关闭 alert
+                }).build().showPopupWindow();
     }
 
     /**
@@ -170,7 +170,7 @@ public class UiUtils {
     public static void dismissLoadingPopupFor(Context currentWindowContext) {
         if (loadingPopup != null && currentWindowContext != null) {
             Activity currentWindow = ContextUtils.findActivity(currentWindowContext);
-            Activity loadingPopupWindow = loadingPopup.d();
+            Activity loadingPopupWindow = loadingPopup.getContext();
             if (currentWindow != null && loadingPopupWindow != null) {
                 // Matching is by activity class, not by instance, so a different instance of the
                 // same screen also dismisses it.
@@ -184,12 +184,12 @@ public class UiUtils {
     public static LoadingDialogPopup showLoadingPopup(Context context, String... message) {
         dismissLoadingPopup();
 
-        if (PopupUtils.isValidContext(context)) {
+        if (PopupUtils.isContextAlive(context)) {
             loadingPopup = new LoadingDialogPopup(context);
             // The same setup runs in all three overloads; change them together.
-            loadingPopup.n(false);
-            loadingPopup.m(false);
-            loadingPopup.h(false);
+            loadingPopup.setOutSideTouchable(false);
+            loadingPopup.setOutSideDismiss(false);
+            loadingPopup.setBackPressEnable(false);
             if (message.length == 1) {
                 loadingPopup.setMessage(message[0]);
             }
@@ -207,7 +207,7 @@ public class UiUtils {
             } else {
                 topActivity = loadingDialog.getContext();
             }
-            if (PopupUtils.isValidContext(topActivity))
+            if (PopupUtils.isContextAlive(topActivity))
                 loadingDialog.dismiss();
 
             loadingDialog = null;
@@ -246,9 +246,9 @@ public class UiUtils {
 
         if (context != null) {
             loadingPopup = new LoadingDialogPopup(context);
-            loadingPopup.n(false);
-            loadingPopup.m(false);
-            loadingPopup.h(false);
+            loadingPopup.setOutSideTouchable(false);
+            loadingPopup.setOutSideDismiss(false);
+            loadingPopup.setBackPressEnable(false);
             if (message.length == 1) {
                 loadingPopup.setMessage(message[0]);
             }
@@ -275,9 +275,9 @@ public class UiUtils {
 
         if (context != null) {
             loadingPopup = new LoadingDialogPopup(context);
-            loadingPopup.n(false);
-            loadingPopup.m(false);
-            loadingPopup.h(false);
+            loadingPopup.setOutSideTouchable(false);
+            loadingPopup.setOutSideDismiss(false);
+            loadingPopup.setBackPressEnable(false);
 
             if (message.length == 1) {
                 loadingPopup.setMessage(message[0]);

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private static final String TAG = "WXPayEntryActivity";
@@ -65,10 +65,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        Logger.i(TAG, "onPayFinish, errCode = " + baseResp.errCode);
+        Logger.info(TAG, "onPayFinish, errCode = " + baseResp.errCode);
         // Only payment responses are posted as events; other response types just close the screen.
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            c.f().c(new WXPayEvent(payType, baseResp));
+            EventBus.getDefault().post(new WXPayEvent(payType, baseResp));
         }
         // The screen only relays the result and closes in every case.
         finish();

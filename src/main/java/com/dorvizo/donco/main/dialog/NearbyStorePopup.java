@@ -32,9 +32,10 @@ public class NearbyStorePopup extends BasePopupWindow implements View.OnClickLis
 
     public NearbyStorePopup(Context context) {
         super(context);
+        setContentView(createPopupById(R.layout.popup_nearby_store));
         // Runs before the views are looked up, so the centered gravity is already set when the
         // popup content is bound.
-        t(Gravity.CENTER);
+        setPopupGravity(Gravity.CENTER);
         findViews();
         initExtras();
         bindListeners();
@@ -46,25 +47,20 @@ public class NearbyStorePopup extends BasePopupWindow implements View.OnClickLis
     }
 
     private void findViews() {
-        titleView = b(R.id.tv_title);
-        contentView = b(R.id.tv_content);
-        lookOtherView = b(R.id.tv_look_other);
-        confirmButton = b(R.id.btn_confirm);
+        titleView = findViewById(R.id.tv_title);
+        contentView = findViewById(R.id.tv_content);
+        lookOtherView = findViewById(R.id.tv_look_other);
+        confirmButton = findViewById(R.id.btn_confirm);
     }
 
     @Override
-    public View K() {
-        return a(R.layout.popup_nearby_store);
+    protected Animation onCreateShowAnimation() {
+        return PopupAnimations.showAnimation();
     }
 
     @Override
-    protected Animation L() {
-        return PopupAnimations.getEnterAnimation();
-    }
-
-    @Override
-    protected Animation N() {
-        return PopupAnimations.getExitAnimation();
+    protected Animation onCreateDismissAnimation() {
+        return PopupAnimations.dismissAnimation();
     }
 
     private void initExtras() {

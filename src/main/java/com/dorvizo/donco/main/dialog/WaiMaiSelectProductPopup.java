@@ -99,7 +99,7 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
     }
 
     private void bindListeners() {
-        closeView.setOnClickListener(v -> a());
+        closeView.setOnClickListener(v -> dismiss());
         addButton.setOnAddDelListener(new IOnAddDelListener() {
             @Override
             public void onAddSuccess(int count) {
@@ -254,16 +254,16 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
     }
 
     private void findViews() {
-        titleView = b(R.id.mTvTitle);
-        priceView = b(R.id.mTvPrice);
-        addButton = b(R.id.animShopButton);
-        closeView = b(R.id.iv_close);
-        recyclerView = b(R.id.mRecycleView);
+        titleView = findViewById(R.id.mTvTitle);
+        priceView = findViewById(R.id.mTvPrice);
+        addButton = findViewById(R.id.animShopButton);
+        closeView = findViewById(R.id.iv_close);
+        recyclerView = findViewById(R.id.mRecycleView);
 
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(5.0F), 1));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(5.0F), 1));
     }
 
     /**
@@ -302,7 +302,7 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
         }
 
         boolean isHave = false;
-        ArrayList<WaiMaiCartBean> waiMaiCartbeans = AppUtils.getWaiMaiCart(d());
+        ArrayList<WaiMaiCartBean> waiMaiCartbeans = AppUtils.getWaiMaiCart(getContext());
 
         GoodsBean waimaiGood = null;
         if (waiMaiCartbeans != null) {
@@ -408,7 +408,7 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
             toShowProperty = toShowProperty.substring(0, toShowProperty.length() - 1);
         }
 
-        UiUtils.showToast(d(), toShowProperty);
+        UiUtils.showToast(getContext(), toShowProperty);
     }
 
     /**
@@ -599,25 +599,21 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
      */
     private WaiMaiSelectProductPopup(@NonNull Context context) {
         super(context);
-        t(Gravity.CENTER);
+        setContentView(createPopupById(R.layout.pop_dialog_waimai_product));
+        setPopupGravity(Gravity.CENTER);
         findViews();
         initAdapter();
         bindListeners();
     }
 
     @Override
-    public View K() {
-        return a(R.layout.pop_dialog_waimai_product);
+    protected Animation onCreateShowAnimation() {
+        return PopupAnimations.showAnimation();
     }
 
     @Override
-    protected Animation L() {
-        return PopupAnimations.getEnterAnimation();
-    }
-
-    @Override
-    protected Animation N() {
-        return PopupAnimations.getExitAnimation();
+    protected Animation onCreateDismissAnimation() {
+        return PopupAnimations.dismissAnimation();
     }
 
     public void refreshGoods() {
@@ -657,11 +653,11 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
         SpanUtils
                 .with(priceView) //设置TextView
                 .append(String.format("¥%s", costPriceText))//设置文字
-                .setForegroundColor(d().getResources().getColor(R.color.black_222))
+                .setForegroundColor(getContext().getResources().getColor(R.color.black_222))
                 .setFontSize(15, true)
-                .setBottomMargin(DensityUtils.dpToPx(5.0F))
+                .appendSpace(DensityUtils.dp2px(5.0F))
                 .append(String.format("¥%s", priceText))
-                .setForegroundColor(d().getResources().getColor(R.color.gray_888))     //设置颜色
+                .setForegroundColor(getContext().getResources().getColor(R.color.gray_888))     //设置颜色
                 .setFontSize(10, true)
                 .setBold()               //加粗
                 .setUnderline()          //下划线
@@ -677,7 +673,7 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
         int selectedQuentity = 0;
 
         if (null != selectedGoods) {
-            final ArrayList<WaiMaiCartBean> cartBeans = AppUtils.getWaiMaiCart(d());
+            final ArrayList<WaiMaiCartBean> cartBeans = AppUtils.getWaiMaiCart(getContext());
 
             if (null != cartBeans) {
                 for (WaiMaiCartBean waiMaiCartBean : cartBeans) {

@@ -16,8 +16,8 @@ public class ScaleClipPagerTitleView extends ClipPagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount, float percent, boolean leftToRight) {
-        super.a(index, totalCount, percent, leftToRight);
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
+        super.onEnter(index, totalCount, percent, leftToRight);
         // Enter: percent 0 gives minScale, 1 gives 1.0; with 0.75 and percent 0.5 the scale is
         // 0.875.
         setScaleX(minScale + (1.0f - minScale) * percent);
@@ -25,8 +25,8 @@ public class ScaleClipPagerTitleView extends ClipPagerTitleView {
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
-        super.b(index, totalCount, percent, leftToRight);
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
+        super.onLeave(index, totalCount, percent, leftToRight);
         // Leave mirrors enter: percent 0 keeps 1.0, percent 1 reaches minScale.
         setScaleX(1 + (minScale - 1) * percent);
         setScaleY(1 + (minScale - 1) * percent);

@@ -16,8 +16,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void a(int index, int totalCount, float percent, boolean leftToRight) {
-        super.a(index, totalCount, percent, leftToRight);
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
+        super.onEnter(index, totalCount, percent, leftToRight);
         // Enter: scale goes linearly from minScale at percent 0 to 1.0 at percent 1, e.g. 0.875 at
         // 0.5.
         setScaleX(minScale + (1.0f - minScale) * percent);
@@ -25,8 +25,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
-        super.b(index, totalCount, percent, leftToRight);
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
+        super.onLeave(index, totalCount, percent, leftToRight);
         // Leave: scale goes from 1.0 at percent 0 down to minScale at percent 1.
         setScaleX(1 + (minScale - 1) * percent);
         setScaleY(1 + (minScale - 1) * percent);

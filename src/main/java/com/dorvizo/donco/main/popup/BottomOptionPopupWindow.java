@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Bottom sheet listing items of type T with an optional title and a cancel button; item clicks go
@@ -49,9 +49,10 @@ public class BottomOptionPopupWindow<T> extends BasePopupWindow {
 
     public BottomOptionPopupWindow(Context context, String title) {
         super(context);
+        setContentView(createPopupById(R.layout.basetools_popup_bottom));
         setPopupGravity(Gravity.BOTTOM);
         // o(false) is a call on the popup base class and is kept as it stands.
-        o(false);
+        setPopupFadeEnable(false);
         this.title = title;
 
         // Order matters: views must be found before the adapter binds to the RecyclerView, and the
@@ -91,22 +92,17 @@ public class BottomOptionPopupWindow<T> extends BasePopupWindow {
     }
 
     @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.basetools_popup_bottom);
-    }
-
-    @Override
     protected Animation onCreateShowAnimation() {
-        return c.a()
-                .a(h.D.a(300L))
-                .a();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM.duration(300L))
+                .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c.a()
-                .a(h.z.a(300L))
-                .b();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(300L))
+                .toDismiss();
     }
 
     /**

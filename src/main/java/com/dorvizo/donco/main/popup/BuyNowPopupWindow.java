@@ -46,12 +46,12 @@ import java.util.Map;
 import java.util.Set;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
+import razerdp.util.animation.AnimationHelper;
 
 import unnamed.AppUtils;
 import unnamed.ResultCallback;
-import unnamed.ServerTimeApi;
-import unnamed.TitlePicker;
+import unnamed.ApiClient;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 public class BuyNowPopupWindow extends BasePopupWindow {
 
@@ -99,8 +99,9 @@ public class BuyNowPopupWindow extends BasePopupWindow {
 
     public BuyNowPopupWindow(Context context, ProductDetailBean productDetail, int mode, StoreBean storeBean) {
         super(context);
-        t(Gravity.BOTTOM);
-        o(false);
+        setContentView(createPopupById(R.layout.basetools_popup_buy_now));
+        setPopupGravity(Gravity.BOTTOM);
+        setPopupFadeEnable(false);
         this.context = context;
         this.productDetail = productDetail;
         this.mode = mode;
@@ -241,18 +242,18 @@ public class BuyNowPopupWindow extends BasePopupWindow {
     }
 
     private void initViews() {
-        closeImage = b(R.id.mIvClose);
-        titleText = b(R.id.mTvTitle);
-        priceText = b(R.id.mTvPrice);
-        recyclerView = b(R.id.mRecycleView);
-        amountView = b(R.id.mAmountView);
-        buyTypeLayout = b(R.id.rlBuyType);
-        pickTimeLayout = b(R.id.rlPickTime);
-        buyTypeText = b(R.id.mTvBuyType);
-        pickTimeText = b(R.id.mTvPickTime);
-        pickTimeNameText = b(R.id.mTvPickTimeName);
-        buyNowButton = b(R.id.mBtnBuyNow);
-        storeNameText = b(R.id.mTvStoreName);
+        closeImage = findViewById(R.id.mIvClose);
+        titleText = findViewById(R.id.mTvTitle);
+        priceText = findViewById(R.id.mTvPrice);
+        recyclerView = findViewById(R.id.mRecycleView);
+        amountView = findViewById(R.id.mAmountView);
+        buyTypeLayout = findViewById(R.id.rlBuyType);
+        pickTimeLayout = findViewById(R.id.rlPickTime);
+        buyTypeText = findViewById(R.id.mTvBuyType);
+        pickTimeText = findViewById(R.id.mTvPickTime);
+        pickTimeNameText = findViewById(R.id.mTvPickTimeName);
+        buyNowButton = findViewById(R.id.mBtnBuyNow);
+        storeNameText = findViewById(R.id.mTvStoreName);
 
         // 规格
         propertyAdapter = new ProductProperyAdapter(context);
@@ -265,10 +266,10 @@ public class BuyNowPopupWindow extends BasePopupWindow {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(5.0F), 1));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(5.0F), 1));
         propertyAdapter.bindToRecyclerView(recyclerView);
 
-        closeImage.setOnClickListener(v -> a());
+        closeImage.setOnClickListener(v -> dismiss());
 
         buyTypeLayout.setOnClickListener(v -> showBuyTypePopup());
         pickTimeLayout.setOnClickListener(v -> showTimeSelector());
@@ -347,7 +348,7 @@ public class BuyNowPopupWindow extends BasePopupWindow {
         }
 
         if (timePopup == null) {
-            timePopup = new TimeSelectPopupWindow(c().getContext());
+            timePopup = new TimeSelectPopupWindow(getContentView().getContext());
             // The listener reads the timeBeans field at the moment of selection, so it uses the
             // list from the latest buildTimeOptions even though that method replaces the list
             // object.
@@ -355,12 +356,12 @@ public class BuyNowPopupWindow extends BasePopupWindow {
                 pickDay = timeBeans.get(dayIndex).getDay();
                 pickHours = timeBeans.get(dayIndex).getHours().get(timeIndex);
                 pickTimeText.setText(String.format("%s %s", DateUtils.formatDateString(pickDay, 8), pickHours));
-                timePopup.a();
+                timePopup.dismiss();
             });
         }
 
         timePopup.setTimes(timeBeans);
-        com.dorvizo.donco.R();
+        timePopup.showPopupWindow();
     }
 
     /**
@@ -377,15 +378,15 @@ public class BuyNowPopupWindow extends BasePopupWindow {
         }
 
         if (buyTypePopup == null) {
-            buyTypePopup = new BottomOptionBuilder<BuyTypeBean>(d(), "请选择提货方式")
+            buyTypePopup = new BottomOptionBuilder<BuyTypeBean>(getContext(), "请选择提货方式")
                     .setCancelSize(12.0F)
-                    .setItemColor(d().getResources().getColor(R.color.blue))
-                    .setHighlightColor(d().getResources().getColor(R.color.blue))
+                    .setItemColor(getContext().getResources().getColor(R.color.blue))
+                    .setHighlightColor(getContext().getResources().getColor(R.color.blue))
                     .setOnOptionSelectedListener((popup, view, position, item) -> {
                         // Choosing the buy type that is already selected just closes the popup and
                         // keeps the chosen time.
                         if (selectedBuyType == item.getId()) {
-                            popup.a();
+                            popup.dismiss();
                             return;
                         }
 
@@ -402,7 +403,7 @@ public class BuyNowPopupWindow extends BasePopupWindow {
                             pickTimeNameText.setText(context.getResources().getString(R.string.send_time));
                         }
 
-                        popup.a();
+                        popup.dismiss();
                         // Opens the time selector 250 ms after this popup is closed, rather than
                         // in the same step.
                         new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -428,7 +429,7 @@ public class BuyNowPopupWindow extends BasePopupWindow {
         }
 
         buyTypePopup.setData(sendBuyTypeList);
-        com.dorvizo.donco.R();
+        buyTypePopup.showPopupWindow();
     }
 
     /**
@@ -441,7 +442,7 @@ public class BuyNowPopupWindow extends BasePopupWindow {
             return;
         }
 
-        ServerTimeApi.getInstance().request(d(), true, Long.class, new ResultCallback<Long>() {
+        ApiClient.getInstance().getServerTime(getContext(), true, Long.class, new ResultCallback<Long>() {
             @Override
             public void onError(ErrorInfo errorInfo) {
                 super.onError(errorInfo);
@@ -511,7 +512,7 @@ public class BuyNowPopupWindow extends BasePopupWindow {
             result = result.substring(0, result.length() - 1);
         }
 
-        UiUtils.showToast(d(), result);
+        UiUtils.showToast(getContext(), result);
     }
 
     /**
@@ -705,23 +706,18 @@ public class BuyNowPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public View K() {
-        return a(R.layout.basetools_popup_buy_now);
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.FROM_BOTTOM.duration(400L)).toShow();
     }
 
     @Override
-    protected Animation L() {
-        return c.a().a(razerdp.util.animation.h.D.a(400L)).a();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.TO_BOTTOM.duration(400L)).toDismiss();
     }
 
     @Override
-    protected Animation N() {
-        return c.a().a(razerdp.util.animation.h.z.a(400L)).b();
-    }
-
-    @Override
-    public void R() {
-        super.R();
+    public void showPopupWindow() {
+        super.showPopupWindow();
         // Runs the default selection once, whichever of these overrides fires first. The needsInit
         // flag keeps the other two from selecting again.
         if (needsInit) {
@@ -731,17 +727,16 @@ public class BuyNowPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public void d(View view) {
-        super.d(view);
+    public void showPopupWindow(View view) {
+        super.showPopupWindow(view);
         if (needsInit) {
             autoSelectDefaultItems();
             needsInit = false;
         }
     }
 
-    @Override
-    public void w(int gravity) {
-        super.w(gravity);
+    public void showPopupWindow(int gravity) {
+        super.showPopupWindow(getContext().findViewById(gravity));
         if (needsInit) {
             autoSelectDefaultItems();
             needsInit = false;
@@ -795,7 +790,7 @@ public class BuyNowPopupWindow extends BasePopupWindow {
         return null;
     }
 
-    private void bindPickTimeText(TitlePicker picker, String selected) {
+    private void bindPickTimeText(TimePickerView picker, String selected) {
         if (picker == null || TextUtils.isEmpty(selected)) {
             return;
         }
@@ -811,7 +806,7 @@ public class BuyNowPopupWindow extends BasePopupWindow {
         String monthDay = CalendarTextUtils.formatMonthDay(year, month, day);
         String weekName = CalendarTextUtils.getWeekdayName(year, month, day);
 
-        picker.setTitle(String.format("%s%s年 %s", yearPrefix, monthDay, weekName));
+        picker.setTitleText(String.format("%s%s年 %s", yearPrefix, monthDay, weekName));
     }
 
     private void buildTimeOptions(Date serverBaseDate) {
@@ -845,13 +840,13 @@ public class BuyNowPopupWindow extends BasePopupWindow {
         SpanUtils.with(priceText)
                 .append(String.format("¥%s", StringUtils.formatDecimalString(currentPrice)))
                 .setFontSize(15, true)
-                .setForegroundColor(d().getResources().getColor(R.color.black_222))
-                .setMarginStart(DensityUtils.dpToPx(9f))
+                .setForegroundColor(getContext().getResources().getColor(R.color.black_222))
+                .appendSpace(DensityUtils.dp2px(9f))
                 .append(String.format("¥%s", StringUtils.formatDecimalString(normalPrice)))
-                .strikethrough()
-                .endStrikethrough()
+                .setStrikethrough()
+                .setItalic()
                 .setFontSize(10, true)
-                .setForegroundColor(d().getResources().getColor(R.color.gray_888))
+                .setForegroundColor(getContext().getResources().getColor(R.color.gray_888))
                 .append(" ")
                 .create();
     }

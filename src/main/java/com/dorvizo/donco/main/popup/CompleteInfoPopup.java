@@ -36,40 +36,41 @@ public class CompleteInfoPopup extends BasePopupWindow implements View.OnClickLi
 
     public CompleteInfoPopup(Context context) {
         super(context);
+        setContentView(createPopupById(R.layout.popup_complete_info));
     }
 
     public CompleteInfoPopup(Context context, int width, int height) {
         super(context, width, height);
+        setContentView(createPopupById(R.layout.popup_complete_info));
     }
 
     public CompleteInfoPopup(Fragment fragment) {
         super(fragment);
+        setContentView(createPopupById(R.layout.popup_complete_info));
     }
 
     public CompleteInfoPopup(Fragment fragment, int width, int height) {
         super(fragment, width, height);
+        setContentView(createPopupById(R.layout.popup_complete_info));
     }
 
     public CompleteInfoPopup(Dialog dialog) {
         super(dialog);
+        setContentView(createPopupById(R.layout.popup_complete_info));
     }
 
     public CompleteInfoPopup(Dialog dialog, int width, int height) {
         super(dialog, width, height);
+        setContentView(createPopupById(R.layout.popup_complete_info));
     }
 
     @Override
-    public View K() {
-        return a(R.layout.popup_complete_info);
-    }
-
-    @Override
-    protected Animation L() {
+    protected Animation onCreateShowAnimation() {
         return PopupAnimations.showAnimation();
     }
 
     @Override
-    protected Animation N() {
+    protected Animation onCreateDismissAnimation() {
         return PopupAnimations.dismissAnimation();
     }
 
@@ -78,11 +79,11 @@ public class CompleteInfoPopup extends BasePopupWindow implements View.OnClickLi
      * binding needs initViews to have run first, or the fields are still null.
      */
     @Override
-    public void b(@NonNull View contentView) {
-        super.b(contentView);
-        t(Gravity.CENTER);
-        h(false);
-        m(false);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
+        setPopupGravity(Gravity.CENTER);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
         initViews();
 
         bindClickListeners();
@@ -90,8 +91,8 @@ public class CompleteInfoPopup extends BasePopupWindow implements View.OnClickLi
 
     private void initViews() {
         // These ids must exist in popup_complete_info, or the casts fail or leave null fields.
-        btnFillOut = (Button) b(R.id.btn_fill_out);
-        ivClose = (ImageView) b(R.id.iv_close);
+        btnFillOut = (Button) findViewById(R.id.btn_fill_out);
+        ivClose = (ImageView) findViewById(R.id.iv_close);
     }
 
     private void bindClickListeners() {
@@ -113,7 +114,7 @@ public class CompleteInfoPopup extends BasePopupWindow implements View.OnClickLi
                 }
                 break;
             case R.id.iv_close:
-                a();
+                dismiss();
                 break;
         }
     }

@@ -23,12 +23,12 @@ public class CustomerDialogBuilder {
      */
     public CustomerDialogBuilder(Dialog dialog) {
         popup = new CustomerDialogPopup(dialog);
-        context = popup.d();
+        context = popup.getContext();
     }
 
     public CustomerDialogBuilder(Fragment fragment) {
         popup = new CustomerDialogPopup(fragment);
-        context = popup.d();
+        context = popup.getContext();
     }
 
     public CustomerDialogBuilder setTitleRes(@StringRes int title) {

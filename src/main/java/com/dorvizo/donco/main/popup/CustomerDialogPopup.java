@@ -41,26 +41,32 @@ public class CustomerDialogPopup extends BasePopupWindow {
 
     public CustomerDialogPopup(Context context) {
         super(context);
+        setContentView(createPopupById(R.layout.dialog_customer));
     }
 
     public CustomerDialogPopup(Context context, int width, int height) {
         super(context, width, height);
+        setContentView(createPopupById(R.layout.dialog_customer));
     }
 
     public CustomerDialogPopup(Fragment fragment) {
         super(fragment);
+        setContentView(createPopupById(R.layout.dialog_customer));
     }
 
     public CustomerDialogPopup(Fragment fragment, int width, int height) {
         super(fragment, width, height);
+        setContentView(createPopupById(R.layout.dialog_customer));
     }
 
     public CustomerDialogPopup(Dialog dialog) {
         super(dialog);
+        setContentView(createPopupById(R.layout.dialog_customer));
     }
 
     public CustomerDialogPopup(Dialog dialog, int width, int height) {
         super(dialog, width, height);
+        setContentView(createPopupById(R.layout.dialog_customer));
     }
 
     private void initViews() {
@@ -161,10 +167,5 @@ public class CustomerDialogPopup extends BasePopupWindow {
         setPopupGravity(Gravity.CENTER);
         initViews();
         setupListeners();
-    }
-
-    @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.dialog_customer);
     }
 }

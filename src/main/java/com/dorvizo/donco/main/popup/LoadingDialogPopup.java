@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import com.dorvizo.donco.R;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.a;
-import razerdp.util.animation.c;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationHelper;
 
 /**
  * 加载对话框
@@ -30,26 +30,32 @@ public class LoadingDialogPopup extends BasePopupWindow {
 
     public LoadingDialogPopup(Context context) {
         super(context);
+        setContentView(createPopupById(R.layout.loading));
     }
 
     public LoadingDialogPopup(Context context, int width, int height) {
         super(context, width, height);
+        setContentView(createPopupById(R.layout.loading));
     }
 
     public LoadingDialogPopup(Fragment fragment) {
         super(fragment);
+        setContentView(createPopupById(R.layout.loading));
     }
 
     public LoadingDialogPopup(Fragment fragment, int width, int height) {
         super(fragment, width, height);
+        setContentView(createPopupById(R.layout.loading));
     }
 
     public LoadingDialogPopup(Dialog dialog) {
         super(dialog);
+        setContentView(createPopupById(R.layout.loading));
     }
 
     public LoadingDialogPopup(Dialog dialog, int width, int height) {
         super(dialog, width, height);
+        setContentView(createPopupById(R.layout.loading));
     }
 
     private void initViews() {
@@ -57,22 +63,17 @@ public class LoadingDialogPopup extends BasePopupWindow {
     }
 
     @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.loading);
-    }
-
-    @Override
     protected Animation onCreateShowAnimation() {
-        return c.a()
-                .a(a.r.a(300L))
-                .a();
+        return AnimationHelper.asAnimation()
+                .withAlpha(AlphaConfig.IN.duration(300L))
+                .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c.a()
-                .a(a.q.a(300L))
-                .b();
+        return AnimationHelper.asAnimation()
+                .withAlpha(AlphaConfig.OUT.duration(300L))
+                .toDismiss();
     }
 
     /**

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Bottom sheet offering navigation to the store in whichever of three map apps is installed; the
@@ -54,8 +54,9 @@ public class MapPopupWindow extends BasePopupWindow {
 
     public MapPopupWindow(Context context, StoreBean store, String title) {
         super(context);
+        setContentView(createPopupById(R.layout.basetools_popup_bottom));
         setPopupGravity(Gravity.BOTTOM);
-        o(false);
+        setPopupFadeEnable(false);
 
         this.store = store;
         this.title = title;
@@ -255,22 +256,17 @@ public class MapPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.basetools_popup_bottom);
-    }
-
-    @Override
     protected Animation onCreateShowAnimation() {
-        return c.a()
-                .a(h.D.a(300L))
-                .a();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM.duration(300L))
+                .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c.a()
-                .a(h.z.a(300L))
-                .b();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(300L))
+                .toDismiss();
     }
 
     /**
@@ -278,8 +274,8 @@ public class MapPopupWindow extends BasePopupWindow {
      * apps before display.
      */
     @Override
-    public void R() {
-        super.R();
+    public void showPopupWindow() {
+        super.showPopupWindow();
         refreshMapList();
     }
 
@@ -291,20 +287,19 @@ public class MapPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public void d(View view) {
-        super.d(view);
+    public void showPopupWindow(View view) {
+        super.showPopupWindow(view);
         refreshMapList();
     }
 
     @Override
-    public void h(int first, int second) {
-        super.h(first, second);
+    public void showPopupWindow(int first, int second) {
+        super.showPopupWindow(first, second);
         refreshMapList();
     }
 
-    @Override
-    public void w(int value) {
-        super.w(value);
+    public void showPopupWindow(int value) {
+        super.showPopupWindow(getContext().findViewById(value));
         refreshMapList();
     }
 }

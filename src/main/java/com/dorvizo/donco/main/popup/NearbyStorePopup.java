@@ -35,32 +35,28 @@ public class NearbyStorePopup extends BasePopupWindow implements View.OnClickLis
      */
     public NearbyStorePopup(Context context) {
         super(context);
-        t(Gravity.CENTER);
+        setContentView(createPopupById(R.layout.popup_nearby_store));
+        setPopupGravity(Gravity.CENTER);
         initViews();
         initExtras();
         bindClickListeners();
     }
 
     @Override
-    public View K() {
-        return a(R.layout.popup_nearby_store);
-    }
-
-    @Override
-    protected Animation L() {
+    protected Animation onCreateShowAnimation() {
         return PopupAnimations.showAnimation();
     }
 
     @Override
-    protected Animation N() {
+    protected Animation onCreateDismissAnimation() {
         return PopupAnimations.dismissAnimation();
     }
 
     private void initViews() {
-        tvTitle = (TextView) b(R.id.tv_title);
-        tvContent = (TextView) b(R.id.tv_content);
-        tvLookOther = (TextView) b(R.id.tv_look_other);
-        btnConfirm = (Button) b(R.id.btn_confirm);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvContent = (TextView) findViewById(R.id.tv_content);
+        tvLookOther = (TextView) findViewById(R.id.tv_look_other);
+        btnConfirm = (Button) findViewById(R.id.btn_confirm);
     }
 
     private void initExtras() {

@@ -30,18 +30,13 @@ public class PayMethodPopDialog extends BasePopupWindow implements View.OnClickL
     private ButtonClickListener mButtonClickListener;
 
     @Override
-    protected Animation b() {
+    protected Animation onCreateShowAnimation() {
         return PopupAnimations.showAnimation();
     }
 
     @Override
-    protected Animation c() {
+    protected Animation onCreateDismissAnimation() {
         return PopupAnimations.dismissAnimation();
-    }
-
-    @Override
-    public View a() {
-        return e(R.layout.dialog_pay_method);
     }
 
     /**
@@ -50,16 +45,17 @@ public class PayMethodPopDialog extends BasePopupWindow implements View.OnClickL
      */
     public PayMethodPopDialog(@NonNull Context context) {
         super(context);
-        k(Gravity.CENTER);
+        setContentView(createPopupById(R.layout.dialog_pay_method));
+        setPopupGravity(Gravity.CENTER);
         initViews();
         bindListeners();
     }
 
     private void initViews() {
-        mIvClose = (ImageView) f(R.id.iv_close);
-        mTvPrice = (TextView) f(R.id.tv_price);
-        mTvPayMethod = (TextView) f(R.id.tv_pay_method);
-        mBtnConfirm = (Button) f(R.id.btn_confirm);
+        mIvClose = (ImageView) findViewById(R.id.iv_close);
+        mTvPrice = (TextView) findViewById(R.id.tv_price);
+        mTvPayMethod = (TextView) findViewById(R.id.tv_pay_method);
+        mBtnConfirm = (Button) findViewById(R.id.btn_confirm);
     }
 
     private void bindListeners() {
@@ -78,7 +74,7 @@ public class PayMethodPopDialog extends BasePopupWindow implements View.OnClickL
                 }
                 break;
             case R.id.iv_close:
-                f();
+                dismiss();
                 break;
         }
     }

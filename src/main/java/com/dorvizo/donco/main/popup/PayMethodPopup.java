@@ -40,6 +40,7 @@ public class PayMethodPopup extends BasePopupWindow implements View.OnClickListe
      */
     public PayMethodPopup(@NonNull Context context) {
         super(context);
+        setContentView(createPopupById(R.layout.dialog_pay_method));
         setPopupGravity(Gravity.CENTER);
         initViews();
         bindListeners();
@@ -55,11 +56,6 @@ public class PayMethodPopup extends BasePopupWindow implements View.OnClickListe
         priceView = findViewById(R.id.tv_price);
         payMethodView = findViewById(R.id.tv_pay_method);
         confirmButton = findViewById(R.id.btn_confirm);
-    }
-
-    @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.dialog_pay_method);
     }
 
     @Override

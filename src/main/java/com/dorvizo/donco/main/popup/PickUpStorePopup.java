@@ -35,11 +35,11 @@ import java.util.List;
 import java.util.Map;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
-import unnamed.ApiClient2;
-import unnamed.OnRefreshListener;
+import unnamed.ApiClient;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.PermissionUtils;
 import unnamed.ResultCallback;
 
@@ -90,37 +90,33 @@ public class PickUpStorePopup extends BasePopupWindow {
 
     public PickUpStorePopup(Context context) {
         super(context);
-        t(Gravity.BOTTOM);
-        o(false);
+        setContentView(createPopupById(R.layout.popup_pick_up_store));
+        setPopupGravity(Gravity.BOTTOM);
+        setPopupFadeEnable(false);
         initViews();
         initAdapter();
         initListeners();
     }
 
     @Override
-    public View K() {
-        return a(R.layout.popup_pick_up_store);
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM.duration(300L))
+                .toShow();
     }
 
     @Override
-    protected Animation L() {
-        return c.a()
-                .a(h.D.a(300L))
-                .a();
-    }
-
-    @Override
-    protected Animation N() {
-        return c.a()
-                .a(h.z.a(400L))
-                .b();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(400L))
+                .toDismiss();
     }
 
     private void initListeners() {
         // Pull-to-refresh is the only way to reload; the refresh call sets both flags before
         // reload() so a pull during the load is dropped.
-        refreshLayout.s(false);
-        refreshLayout.a((OnRefreshListener) layout -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             if (!loading) {
                 refreshing = true;
                 loading = true;
@@ -167,12 +163,12 @@ public class PickUpStorePopup extends BasePopupWindow {
     }
 
     private void initViews() {
-        refreshLayout = b(R.id.mRefreshLayout);
-        recyclerView = b(R.id.mRecycleView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        refreshLayout = findViewById(R.id.mRefreshLayout);
+        recyclerView = findViewById(R.id.mRecycleView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(10f), 1));
         // Inflated with no parent because the adapter takes it as its empty view.
-        emptyView = LayoutInflater.from(d()).inflate(R.layout.item_empty_view, null);
+        emptyView = LayoutInflater.from(getContext()).inflate(R.layout.item_empty_view, null);
         TextView tv_no_msg = emptyView.findViewById(R.id.tv_no_msg);
         tv_no_msg.setText("暂无门店信息");
         emptyView.findViewById(R.id.tv_refresh).setVisibility(View.GONE);
@@ -203,14 +199,14 @@ public class PickUpStorePopup extends BasePopupWindow {
      */
     private void stopLoading() {
         loading = false;
-        refreshLayout.j();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
     }
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.f();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -228,7 +224,7 @@ public class PickUpStorePopup extends BasePopupWindow {
         if (TextUtils.isEmpty(phone)) {
             return;
         }
-        PermissionUtils.callPhone(d(), phone);
+        PermissionUtils.callPhone(getContext(), phone);
     }
 
     private void openNavigation(StoreBean store) {
@@ -238,10 +234,10 @@ public class PickUpStorePopup extends BasePopupWindow {
         // One map popup is reused for every store; setStore() points it at the tapped store each
         // time.
         if (mapPopup == null) {
-            mapPopup = new MapPopupWindow(d(), store);
+            mapPopup = new MapPopupWindow(getContext(), store);
         }
         mapPopup.setStore(store);
-        com.dorvizo.donco.R();
+        mapPopup.showPopupWindow();
     }
 
     private void setStores(List<StoreBean> datas) {
@@ -255,31 +251,30 @@ public class PickUpStorePopup extends BasePopupWindow {
      * before stores can load.
      */
     @Override
-    public void R() {
-        super.R();
+    public void showPopupWindow() {
+        super.showPopupWindow();
         checkLocationPermission();
     }
 
     @Override
-    public void d(View anchor) {
-        super.d(anchor);
+    public void showPopupWindow(View anchor) {
+        super.showPopupWindow(anchor);
         checkLocationPermission();
     }
 
     @Override
-    public void h(int x, int y) {
-        super.h(x, y);
+    public void showPopupWindow(int x, int y) {
+        super.showPopupWindow(x, y);
         checkLocationPermission();
     }
 
-    @Override
-    public void w(int gravity) {
-        super.w(gravity);
+    public void showPopupWindow(int gravity) {
+        super.showPopupWindow(getContext().findViewById(gravity));
         checkLocationPermission();
     }
 
     private void checkLocationPermission() {
-        PermissionUtils.requestPermissions(d(), new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(getContext(), new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted(List<String> permissions) {
                 requestLocation();
@@ -293,7 +288,7 @@ public class PickUpStorePopup extends BasePopupWindow {
      */
     private void requestLocation() {
         if (locationManager == null) {
-            locationManager = TencentLocationManager.getInstance(d());
+            locationManager = TencentLocationManager.getInstance(getContext());
         }
         if (locationRequest == null) {
             locationRequest = TencentLocationRequest.create();
@@ -301,7 +296,7 @@ public class PickUpStorePopup extends BasePopupWindow {
         if (locationListener == null) {
             locationListener = new LocationCallback();
         }
-        LocationListenerManager.getInstance().addListener(d(), locationListener);
+        LocationListenerManager.getInstance().addListener(getContext(), locationListener);
         // The returned code says only whether the listener was registered; the fix itself arrives
         // in LocationCallback.
         int error = locationManager.requestLocationUpdates(locationRequest, locationListener);
@@ -339,7 +334,7 @@ public class PickUpStorePopup extends BasePopupWindow {
                     finishRefresh();
                 } else {
                     //定位失败，失败原因
-                    UiUtils.showToast(d(), "定位失败，失败原因：" + reason + "。请重新定位");
+                    UiUtils.showToast(getContext(), "定位失败，失败原因：" + reason + "。请重新定位");
                 }
                 //定位结束，取消监听
                 stopLocation();
@@ -361,7 +356,7 @@ public class PickUpStorePopup extends BasePopupWindow {
                     statusText = "权限被禁止";
                     // Status 2 is the only case that tells the user; all other statuses are only
                     // logged.
-                    UiUtils.showToast(d(), "系统已禁止使用定位权限,请开启。");
+                    UiUtils.showToast(getContext(), "系统已禁止使用定位权限,请开启。");
                     break;
                 case 3:
                     statusText = "GPS可用，代表GPS开关打开，且搜星定位成功";
@@ -389,7 +384,7 @@ public class PickUpStorePopup extends BasePopupWindow {
         if (locationListener != null) {
             locationListener = null;
         }
-        LocationListenerManager.getInstance().removeListener(d());
+        LocationListenerManager.getInstance().removeListener(getContext());
     }
 
     /**
@@ -406,7 +401,7 @@ public class PickUpStorePopup extends BasePopupWindow {
         params.put("lat", currentLocation.getLatitude());
         params.put("lng", currentLocation.getLongitude());
         params.put("distance", 5000);
-        ApiClient2.getInstance().getNearbyStores(d(), params, false, StoreBean.class, new ResultCallback<List<StoreBean>>() {
+        ApiClient.getInstance().getNearbyStores(getContext(), params, false, StoreBean.class, new ResultCallback<List<StoreBean>>() {
             @Override
             public void onSuccess(List<StoreBean> datas) {
                 // Replaces the list with the result; an empty list shows the "no store" empty
@@ -428,22 +423,21 @@ public class PickUpStorePopup extends BasePopupWindow {
      * All dismiss paths stop loading and location so no callback outlives the popup.
      */
     @Override
-    public void a() {
-        super.a();
+    public void dismiss() {
+        super.dismiss();
+        stopLoading();
+        stopLocation();
+    }
+
+    public void dismissWithOutAnimate() {
+        super.dismiss(false);
         stopLoading();
         stopLocation();
     }
 
     @Override
-    public void b() {
-        super.b();
-        stopLoading();
-        stopLocation();
-    }
-
-    @Override
-    public void a(boolean immediately) {
-        super.a(immediately);
+    public void dismiss(boolean immediately) {
+        super.dismiss(immediately);
         stopLoading();
         stopLocation();
     }

@@ -36,46 +36,41 @@ public class RechargeMoneyListPopup extends BasePopupWindow {
 
     public RechargeMoneyListPopup(Context context) {
         super(context);
+        setContentView(createPopupById(R.layout.popup_layout_recharge_money));
         // Background is made transparent, so only the list shows over the screen behind.
-        f(true);
-        f(d().getResources().getColor(R.color.transparent));
+        setAlignBackground(true);
+        setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
         initRecycler();
         initData();
         bindItemClick();
     }
 
     @Override
-    public View K() {
-        return a(R.layout.popup_layout_recharge_money);
-    }
-
-    @Override
-    public void R() {
+    public void showPopupWindow() {
         // Showing with no anchor moves the popup relative to its own size; the other show paths
         // move it relative to its parent.
         applySelfAnimations();
-        super.R();
+        super.showPopupWindow();
         scrollToLast();
     }
 
     @Override
-    public void d(View anchor) {
+    public void showPopupWindow(View anchor) {
         applyParentAnimations();
-        super.d(anchor);
+        super.showPopupWindow(anchor);
         scrollToLast();
     }
 
     @Override
-    public void h(int x, int y) {
+    public void showPopupWindow(int x, int y) {
         applyParentAnimations();
-        super.h(x, y);
+        super.showPopupWindow(x, y);
         scrollToLast();
     }
 
-    @Override
-    public void w(int gravity) {
+    public void showPopupWindow(int gravity) {
         applyParentAnimations();
-        super.w(gravity);
+        super.showPopupWindow(getContext().findViewById(gravity));
         scrollToLast();
     }
 
@@ -85,7 +80,7 @@ public class RechargeMoneyListPopup extends BasePopupWindow {
      * dismiss, one full own height.
      */
     private void applySelfAnimations() {
-        int gravity = p();
+        int gravity = getPopupGravity();
         // Must run before super's show call so the new show animation is set before the popup
         // appears.
         float tStartX, tEndX, tStartY, tEndY;
@@ -130,8 +125,8 @@ public class RechargeMoneyListPopup extends BasePopupWindow {
 
         Animation parentDismiss = createSelfTranslation(0, tEndX, 0, tEndY);
         Animation parentShow = createSelfTranslation(tStartX, 0, tStartY, 0);
-        d(parentShow);
-        a(parentDismiss);
+        setShowAnimation(parentShow);
+        setDismissAnimation(parentDismiss);
     }
 
     public Animation createSelfTranslation(float startX, float endX, float startY, float endY) {
@@ -143,7 +138,7 @@ public class RechargeMoneyListPopup extends BasePopupWindow {
     }
 
     private void applyParentAnimations() {
-        int gravity = p();
+        int gravity = getPopupGravity();
         float tStartX, tEndX, tStartY, tEndY;
 
         switch (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
@@ -186,8 +181,8 @@ public class RechargeMoneyListPopup extends BasePopupWindow {
 
         Animation parentDismiss = createParentTranslation(0, tEndX, 0, tEndY);
         Animation parentShow = createParentTranslation(tStartX, 0, tStartY, 0);
-        d(parentShow);
-        a(parentDismiss);
+        setShowAnimation(parentShow);
+        setDismissAnimation(parentDismiss);
     }
 
     public Animation createParentTranslation(float startX, float endX, float startY, float endY) {
@@ -224,8 +219,8 @@ public class RechargeMoneyListPopup extends BasePopupWindow {
     }
 
     private void initRecycler() {
-        recyclerView = b(R.id.mRecycleView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        recyclerView = findViewById(R.id.mRecycleView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     private void scrollToLast() {

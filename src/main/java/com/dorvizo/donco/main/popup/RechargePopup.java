@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.AppUtils;
-import unnamed.HttpClient2;
+import unnamed.ApiClient;
 import unnamed.ResultCallback;
 
 /**
@@ -90,8 +90,9 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
 
     public RechargePopup(Context context) {
         super(context);
-        t(Gravity.BOTTOM);
-        o(false);
+        setContentView(createPopupById(R.layout.popup_recharge));
+        setPopupGravity(Gravity.BOTTOM);
+        setPopupFadeEnable(false);
         // initViews must run before initData, because initData binds the adapter to payWayList.
         // bindListeners needs both the views and the adapter.
         initViews();
@@ -108,7 +109,7 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
      */
     private void submitRecharge() {
         try {
-            MemberInfoBean memberInfo = AppUtils.getMemberInfo(d());
+            MemberInfoBean memberInfo = AppUtils.getMemberInfo(getContext());
             payType = payWayAdapter.getItem(payWayAdapter.getSelectedPosition()).getType();
             Map<String, Object> params = new HashMap<>();
             params.put("mobile", memberInfo.getMobile());
@@ -116,7 +117,7 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
             params.put("operationMethod", 1);
             params.put("chargemoney", rechargeAmount);
             params.put("billNO", cardBalance.getCardno());
-            HttpClient2.getInstance().recharge(d(), params, String.class, new ResultCallback<String>() {
+            ApiClient.getInstance().createRechargePayment(getContext(), params, String.class, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // The switch reads the field payType at callback time, so a pay-way change
@@ -128,7 +129,7 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
                                 // The 2 here must match the event type checked in
                                 // onWxPayResultEvent; otherwise the WeChat result would be
                                 // ignored.
-                                PayManager.getInstance().wxPay(RechargePopup.this.d(), 2, response);
+                                PayManager.getInstance().wxPay(RechargePopup.this.getContext(), 2, response);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -139,7 +140,7 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
                             if (handler == null) {
                                 handler = new PopupHandler(RechargePopup.this);
                             }
-                            PayManager.getInstance().aliPay(RechargePopup.this.d(), result, handler);
+                            PayManager.getInstance().aliPay(RechargePopup.this.getContext(), result, handler);
                             break;
                     }
                 }
@@ -150,10 +151,10 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
     }
 
     private void initData() {
-        detailExitAnim = AnimationUtils.loadAnimation(d(), R.anim.slide_left_to_left);
-        payWayEnterAnim = AnimationUtils.loadAnimation(d(), R.anim.slide_right_to_left);
-        payWayExitAnim = AnimationUtils.loadAnimation(d(), R.anim.slide_left_to_right);
-        detailEnterAnim = AnimationUtils.loadAnimation(d(), R.anim.slide_left_to_left_in);
+        detailExitAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_left_to_left);
+        payWayEnterAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_right_to_left);
+        payWayExitAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_left_to_right);
+        detailEnterAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_left_to_left_in);
         handler = new PopupHandler(this);
 
         payWays = new ArrayList<>();
@@ -187,34 +188,29 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
     }
 
     private void initViews() {
-        layoutPayDetail = b(R.id.layout_pay_detail);
-        closeView = b(R.id.iv_close);
-        balanceText = b(R.id.tv_balance);
-        cardNumText = b(R.id.tv_cardnum);
-        rechargeMoneyText = b(R.id.tv_recharge_money);
-        rechargeTipsText = b(R.id.tv_recharge_tips);
-        goPayButton = b(R.id.btn_go_pay);
-        payWayLayout = b(R.id.layout_pay_way);
-        backButton = b(R.id.ib_back);
-        payWayList = b(R.id.mRecycleView);
-        rechargeButton = b(R.id.btn_recharge);
+        layoutPayDetail = findViewById(R.id.layout_pay_detail);
+        closeView = findViewById(R.id.iv_close);
+        balanceText = findViewById(R.id.tv_balance);
+        cardNumText = findViewById(R.id.tv_cardnum);
+        rechargeMoneyText = findViewById(R.id.tv_recharge_money);
+        rechargeTipsText = findViewById(R.id.tv_recharge_tips);
+        goPayButton = findViewById(R.id.btn_go_pay);
+        payWayLayout = findViewById(R.id.layout_pay_way);
+        backButton = findViewById(R.id.ib_back);
+        payWayList = findViewById(R.id.mRecycleView);
+        rechargeButton = findViewById(R.id.btn_recharge);
 
-        payWayList.setLayoutManager(new LinearLayoutManager(d()));
+        payWayList.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     @Override
-    public View K() {
-        return a(R.layout.popup_recharge);
+    protected Animation onCreateShowAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.FROM_BOTTOM.duration(300L)).toShow();
     }
 
     @Override
-    protected Animation L() {
-        return razerdp.util.animation.c.a().a(razerdp.util.animation.h.D.a(300L)).a();
-    }
-
-    @Override
-    protected Animation N() {
-        return razerdp.util.animation.c.a().a(razerdp.util.animation.h.z.a(300L)).b();
+    protected Animation onCreateDismissAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.TO_BOTTOM.duration(300L)).toDismiss();
     }
 
     /**
@@ -222,8 +218,8 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
      * EventBus, so each showing starts on the amount page.
      */
     @Override
-    public void R() {
-        super.R();
+    public void showPopupWindow() {
+        super.showPopupWindow();
         resetToDetail();
     }
 
@@ -232,14 +228,14 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
     }
 
     @Override
-    public void d(View v) {
-        super.d(v);
+    public void showPopupWindow(View v) {
+        super.showPopupWindow(v);
         resetToDetail();
     }
 
     @Override
-    public void h(int anchorViewX, int anchorViewY) {
-        super.h(anchorViewX, anchorViewY);
+    public void showPopupWindow(int anchorViewX, int anchorViewY) {
+        super.showPopupWindow(anchorViewX, anchorViewY);
         resetToDetail();
     }
 
@@ -249,7 +245,7 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
             // Each close path (a(), a(boolean), b()) unregisters from EventBus so a hidden popup
             // no longer reacts to pay results.
             case R.id.iv_close:
-                a();
+                dismiss();
                 break;
             case R.id.tv_recharge_money:
                 showMoneyListPopup();
@@ -287,15 +283,13 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
         }
     }
 
-    @Override
-    public void w(int percent) {
-        super.w(percent);
+    public void showPopupWindow(int percent) {
+        super.showPopupWindow(getContext().findViewById(percent));
         resetToDetail();
     }
 
-    @Override
-    public void b() {
-        super.b();
+    public void dismissWithOutAnimate() {
+        super.dismiss(false);
         unregisterEventBus();
     }
 
@@ -349,11 +343,11 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
             return;
         }
 
-        SpanUtils.a(balanceText)
-                .b("当前余额")
-                .g(c().getResources().getColor(R.color.black_19)).a(12, true)
-                .a(String.format("¥%s", StringUtils.formatDecimal(cardBalance.getTotalmoney())))
-                .g(d().getResources().getColor(R.color.donco_green)).a(23, true).b();
+        SpanUtils.with(balanceText)
+                .appendLine("当前余额")
+                .setForegroundColor(getContentView().getResources().getColor(R.color.black_19)).setFontSize(12, true)
+                .append(String.format("¥%s", StringUtils.formatDecimal(cardBalance.getTotalmoney())))
+                .setForegroundColor(getContext().getResources().getColor(R.color.donco_green)).setFontSize(23, true).create();
 
         cardNumText.setText(String.format("会员卡NO.%s", cardBalance.getCardno()));
         // The minimum top-up shown is ¥100 once the card has a charge count above 0, and ¥200
@@ -376,17 +370,17 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
         // The amount list popup is created once and reused. Selecting an item applies its amount,
         // if the item is not null, and closes the list.
         if (moneyListPopup == null) {
-            moneyListPopup = new RechargeMoneyListPopup(d());
-            moneyListPopup.t(Gravity.START | Gravity.TOP);
+            moneyListPopup = new RechargeMoneyListPopup(getContext());
+            moneyListPopup.setPopupGravity(Gravity.START | Gravity.TOP);
             moneyListPopup.setOnMoneySelectedListener((position, item) -> {
                 if (item != null) {
                     setRechargeAmount(item.getMoney());
                 }
-                moneyListPopup.a();
+                moneyListPopup.dismiss();
             });
         }
         // Does nothing if the list is already showing.
-        if (moneyListPopup.B()) {
+        if (moneyListPopup.isShowing()) {
             return;
         }
         moneyListPopup.setCardBalance(cardBalance);
@@ -394,30 +388,30 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
         rechargeMoneyText.getLocationOnScreen(location);
         // Anchors the list at the bottom-right corner of the amount text. Example: text at (40,
         // 300) sized 120×48 anchors at (160, 348).
-        moneyListPopup.h(location[0] + rechargeMoneyText.getWidth(), location[1] + rechargeMoneyText.getHeight());
+        moneyListPopup.showPopupWindow(location[0] + rechargeMoneyText.getWidth(), location[1] + rechargeMoneyText.getHeight());
     }
 
     private void onPayFailed() {
-        UiUtils.showToast(d(), "支付失败");
-        a();
+        UiUtils.showToast(getContext(), "支付失败");
+        dismiss();
     }
 
     private void onPaySuccess() {
-        AppUtils.refreshCardInfo(d());
+        AppUtils.refreshCardInfo(getContext());
         // Refreshes card info before opening the success page, then closes this popup.
-        AppUtils.toSuccessPage(d(), 1, null, false);
-        a();
+        AppUtils.toSuccessPage(getContext(), 1, null, false);
+        dismiss();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void dismiss() {
+        super.dismiss();
         unregisterEventBus();
     }
 
     @Override
-    public void a(boolean tryToCloseAllWillEnd) {
-        super.a(tryToCloseAllWillEnd);
+    public void dismiss(boolean tryToCloseAllWillEnd) {
+        super.dismiss(tryToCloseAllWillEnd);
         unregisterEventBus();
     }
 

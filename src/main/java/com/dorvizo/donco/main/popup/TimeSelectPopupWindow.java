@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
+import razerdp.util.animation.AnimationHelper;
 
 /**
  * Bottom popup for picking a date, then a time within it. Each BuyTimeBean is one date holding its
@@ -50,8 +50,9 @@ public class TimeSelectPopupWindow extends BasePopupWindow {
 
     public TimeSelectPopupWindow(Context context, @NonNull List<BuyTimeBean> hours) {
         super(context);
-        t(Gravity.BOTTOM);
-        o(false);
+        setContentView(createPopupById(R.layout.basetools_popup_time_select));
+        setPopupGravity(Gravity.BOTTOM);
+        setPopupFadeEnable(false);
         this.context = context;
         dateAdapter = new DateAdapter(context);
         timeAdapter = new TimeAdapter(context);
@@ -62,10 +63,10 @@ public class TimeSelectPopupWindow extends BasePopupWindow {
     }
 
     private void initViews() {
-        Button closeView = b(R.id.btn_cancel);
-        closeView.setOnClickListener((v) -> a());
-        dateList = b(R.id.mRecycleView_date);
-        timeList = b(R.id.mRecycleView_time);
+        Button closeView = findViewById(R.id.btn_cancel);
+        closeView.setOnClickListener((v) -> dismiss());
+        dateList = findViewById(R.id.mRecycleView_date);
+        timeList = findViewById(R.id.mRecycleView_time);
         dateList.setLayoutManager(new LinearLayoutManager(context));
         timeList.setLayoutManager(new LinearLayoutManager(context));
         timeList.addItemDecoration(new CustomDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.recyclerview_divider_weight)); //添加分割线
@@ -94,18 +95,13 @@ public class TimeSelectPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public View K() {
-        return a(R.layout.basetools_popup_time_select);
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.FROM_BOTTOM.duration(300L)).toShow();
     }
 
     @Override
-    protected Animation L() {
-        return c.a().a(razerdp.util.animation.h.D.a(300L)).a();
-    }
-
-    @Override
-    protected Animation N() {
-        return c.a().a(razerdp.util.animation.h.z.a(300L)).b();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.TO_BOTTOM.duration(300L)).toDismiss();
     }
 
     public void setTimes(List<BuyTimeBean> times) {

@@ -9,18 +9,17 @@ import java.lang.reflect.Type;
 
 import rxhttp.wrapper.exception.ParseException;
 
-import unnamed.BaseParser;
-import unnamed.GsonParseUtil;
-import unnamed.NonNull;
-import unnamed.ParseHelper;
-import unnamed.ParserName;
-import unnamed.TypeUtil;
+import rxhttp.wrapper.parse.AbstractParser;
+import rxhttp.wrapper.utils.GsonUtil;
+import androidx.annotation.NonNull;
+import rxhttp.wrapper.annotation.Parser;
+import rxhttp.wrapper.entity.ParameterizedTypeImpl;
 
 /**
  * 自定义Parser，解析最外层为 ResponseData 的数据结构
  */
-@ParserName(name = "ResponseData")
-public class ResponseDataParser<T> extends BaseParser<T> {
+@Parser(name = "ResponseData")
+public class ResponseDataParser<T> extends AbstractParser<T> {
 
     protected ResponseDataParser(){}
 
@@ -31,10 +30,10 @@ public class ResponseDataParser<T> extends BaseParser<T> {
     @Override
     public T parse(@NonNull okhttp3.Response response) throws IOException {
         // 最外层的数据结构是自定义的 ResponseData，解析时，带上泛型
-        ResponseData<String> data = ParseHelper.parse(response, TypeUtil.get(ResponseData.class, String.class));
+        ResponseData<String> data = convert(response, ParameterizedTypeImpl.get(ResponseData.class, String.class));
         // Data is only deserialised when code is 0; any other code leaves t null and ends in an
         // exception below.
-        T t = data.getCode() == 0 ? GsonParseUtil.fromJson(data.getData(), type) : null;
+        T t = data.getCode() == 0 ? GsonUtil.fromJson(data.getData(), type) : null;
 
         // 目标类型为String时，若解析结果为空，则返回原始数据，原始数据为空则返回空字符串
         if (type == String.class) {

@@ -7,18 +7,17 @@ import java.lang.reflect.Type;
 
 import rxhttp.wrapper.exception.ParseException;
 
-import unnamed.BaseParser;
-import unnamed.GsonParseUtil;
-import unnamed.NonNull;
-import unnamed.ParseHelper;
-import unnamed.ParserName;
-import unnamed.TypeUtil;
+import rxhttp.wrapper.parse.AbstractParser;
+import rxhttp.wrapper.utils.GsonUtil;
+import androidx.annotation.NonNull;
+import rxhttp.wrapper.annotation.Parser;
+import rxhttp.wrapper.entity.ParameterizedTypeImpl;
 
 /**
  * 自定义Parser，解析最外层为 Response 的数据结构
  */
-@ParserName(name = "Response")
-public class ResponseParser<T> extends BaseParser<T> {
+@Parser(name = "Response")
+public class ResponseParser<T> extends AbstractParser<T> {
 
     protected ResponseParser(){}
 
@@ -29,10 +28,10 @@ public class ResponseParser<T> extends BaseParser<T> {
     @Override
     public T parse(@NonNull okhttp3.Response response) throws IOException {
         // 最外层的数据结构是自定义的 Response，解析时，带上泛型
-        com.dorvizo.donco.net.entity.Response<String> data = ParseHelper.parse(response, TypeUtil.get(com.dorvizo.donco.net.entity.Response.class, String.class));
+        com.dorvizo.donco.net.entity.Response<String> data = convert(response, ParameterizedTypeImpl.get(com.dorvizo.donco.net.entity.Response.class, String.class));
         // Content is only deserialised when code is 0; any other code leaves t null and ends in an
         // exception below.
-        T t = data.getCode() == 0 ? GsonParseUtil.fromJson(data.getContent(), type) : null;
+        T t = data.getCode() == 0 ? GsonUtil.fromJson(data.getContent(), type) : null;
 
         // 目标类型为String时，若解析结果为空，则返回原始数据，原始数据为空则返回空字符串
         if (type == String.class) {

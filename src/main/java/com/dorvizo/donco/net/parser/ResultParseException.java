@@ -4,7 +4,7 @@ import okhttp3.Response;
 
 import rxhttp.wrapper.exception.ParseException;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 解析异常类，附带请求返回的结果

@@ -80,18 +80,18 @@ public class AddWidget extends FrameLayout {
                 // the add button's position.
                 if (AddWidget.this.count == 0) {
                     ViewAnimator.animate(subIcon)
-                            .l(addButton.getLeft() - subIcon.getLeft(), 0)
-                            .f(360)
-                            .a(0, 255)
-                            .a(300)
-                            .a(new DecelerateInterpolator())
-                            .a(tv_count)
-                            .l(addButton.getLeft() - tv_count.getLeft(), 0)
-                            .f(360)
-                            .a(0, 255)
-                            .a(new DecelerateInterpolator())
-                            .a(300)
-                            .D();
+                            .translationX(addButton.getLeft() - subIcon.getLeft(), 0)
+                            .rotation(360)
+                            .alpha(0, 255)
+                            .duration(300)
+                            .interpolator(new DecelerateInterpolator())
+                            .andAnimate(tv_count)
+                            .translationX(addButton.getLeft() - tv_count.getLeft(), 0)
+                            .rotation(360)
+                            .alpha(0, 255)
+                            .interpolator(new DecelerateInterpolator())
+                            .duration(300)
+                            .start();
                 }
                 count++;
                 tv_count.setText(count+"");
@@ -128,13 +128,13 @@ public class AddWidget extends FrameLayout {
 
     private void hideSub() {
         ViewAnimator.animate(subIcon)
-                .l(0, addButton.getLeft() - subIcon.getLeft())
-                .f(-360)
-                .a(255, 0)
-                .a(300)
-                .a(new AccelerateInterpolator())
-                .a(tv_count)
-                .a(new AnimationListener.Stop() {
+                .translationX(0, addButton.getLeft() - subIcon.getLeft())
+                .rotation(-360)
+                .alpha(255, 0)
+                .duration(300)
+                .interpolator(new AccelerateInterpolator())
+                .andAnimate(tv_count)
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         if(circleAnim) {
@@ -142,12 +142,12 @@ public class AddWidget extends FrameLayout {
                         }
                     }
                 })
-                .l(0, addButton.getLeft() - tv_count.getLeft())
-                .f(-360)
-                .a(255, 0)
-                .a(new AccelerateInterpolator())
-                .a(300)
-                .D();
+                .translationX(0, addButton.getLeft() - tv_count.getLeft())
+                .rotation(-360)
+                .alpha(255, 0)
+                .interpolator(new AccelerateInterpolator())
+                .duration(300)
+                .start();
     }
 
     /**

@@ -3,12 +3,12 @@ package com.dorvizo.donco.main.modle.bean.my;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ia;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * description : 省市区
  */
-public class ProvinceBean implements Serializable, ia {
+public class ProvinceBean implements Serializable, IPickerViewData {
 
     /**
      * Capitalized field names are kept as they stand, so a serializer that maps by field name must
@@ -60,7 +60,7 @@ public class ProvinceBean implements Serializable, ia {
      * Second level of the province, city, district hierarchy; each level implements ia for picker
      * text.
      */
-    public static class CityListBean implements Serializable, ia {
+    public static class CityListBean implements Serializable, IPickerViewData {
 
         private int CityId;
         private String CityName;
@@ -104,7 +104,7 @@ public class ProvinceBean implements Serializable, ia {
         /**
          * Leaf level; it has no child list.
          */
-        public static class DistrictListBean implements Serializable, ia {
+        public static class DistrictListBean implements Serializable, IPickerViewData {
 
             private int DistrictId;
             private String DistrictName;

@@ -14,7 +14,7 @@ class MainPermissionCallback extends PermissionUtils.PermissionCallback {
     }
 
     @Override
-    public void onPermissionsDenied(List<String> denied) {
+    public void onDenied(List<String> denied) {
         new PermissionTipDialog(activity.getActivity(), true).showDialog();
     }
 }

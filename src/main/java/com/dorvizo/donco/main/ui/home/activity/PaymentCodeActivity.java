@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiClient;
-import unnamed.GsonParseUtil;
+import rxhttp.wrapper.utils.GsonUtil;
 import unnamed.AppUtils;
 import unnamed.BarcodeUtils;
 import unnamed.ResultCallback;
@@ -189,7 +189,7 @@ public class PaymentCodeActivity extends BaseActivity<ActivityPaymentCodeBinding
                 onBackPressed();
                 break;
             case R.id.mTvRecharge:
-                ActivityUtils.start(getActivity(), RechargeActivity.class);
+                ActivityUtils.startActivity(getActivity(), RechargeActivity.class);
                 break;
             case R.id.mTvRefresh:
                 onRefreshClick();
@@ -328,7 +328,7 @@ public class PaymentCodeActivity extends BaseActivity<ActivityPaymentCodeBinding
 
             @Override
             public void onError(ErrorInfo error) {
-                CheckConsumeCodeBean bean = (CheckConsumeCodeBean) GsonParseUtil.fromJson(error.getResult(), CheckConsumeCodeBean.class);
+                CheckConsumeCodeBean bean = (CheckConsumeCodeBean) GsonUtil.fromJson(error.getResult(), CheckConsumeCodeBean.class);
                 switch (error.getErrorCode()) {
                     // 309 marks the code as in use: manual refresh is blocked while polling goes
                     // on.

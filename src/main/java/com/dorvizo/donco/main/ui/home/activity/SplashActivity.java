@@ -29,7 +29,7 @@ import com.dorvizo.donco.utils.ActivityUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.RequestClient;
+import unnamed.ApiClient;
 import unnamed.OpenTokenApi;
 import unnamed.AppUtils;
 import unnamed.ResultCallback;
@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         Map<String, String> paramsMap = new HashMap<>();
         // registration_Id is always sent as an empty string.
         paramsMap.put("registration_Id", "");
-        RequestClient.getInstance().autoLogin(getActivity(), paramsMap, LoginBean.class,
+        ApiClient.getInstance().autoLogin(getActivity(), paramsMap, LoginBean.class,
                 new ResultCallback<LoginBean>() {
 
                     @Override
@@ -125,9 +125,9 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
                         if (result != null) {
                             DataCacheUtils.getInstance(getActivity())
-                                    .saveLoginData(new Gson().toJson(result.getData()));
+                                    .setUTokenJson(new Gson().toJson(result.getData()));
                             DataCacheUtils.getInstance(getActivity())
-                                    .saveMemberInfo(new Gson().toJson(result.getMember()));
+                                    .setMemberInfoJson(new Gson().toJson(result.getMember()));
                         }
                     }
 
@@ -216,20 +216,20 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                     .setTitle(spannableStringBuilder)
                     .setTitleColor(Gravity.START)
                     .setPositiveButton("同意", (basePopupWindow, v, d) -> {
-                        basePopupWindow.a();
+                        basePopupWindow.dismiss();
                         enterMain();
                     })
                     .setNegativeButton("暂不使用", (basePopupWindow, v, d) -> {
-                        basePopupWindow.a();
+                        basePopupWindow.dismiss();
                         // Declining exits the app; the first-launch flag stays set, so the dialog
                         // comes back on the next launch.
                         AppManager.getInstance().exitApp(getActivity());
                     })
                     .build();
-            policyPopup.h(false).m(false);
+            policyPopup.setBackPressEnable(false).setOutSideDismiss(false);
         }
-        if (!policyPopup.B()) {
-            com.dorvizo.donco.R();
+        if (!policyPopup.isShowing()) {
+            policyPopup.showPopupWindow();
         }
     }
 
@@ -237,6 +237,6 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         // The flag is cleared before MainActivity starts; the true argument to ActivityUtils.start
         // is passed along with it.
         DataCacheUtils.getInstance(getActivity()).setFirstLaunch(false);
-        ActivityUtils.start(getActivity(), MainActivity.class, true);
+        ActivityUtils.startActivity(getActivity(), MainActivity.class, null, true);
     }
 }

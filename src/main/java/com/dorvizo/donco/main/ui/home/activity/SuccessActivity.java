@@ -83,7 +83,7 @@ public class SuccessActivity extends BaseActivity<ActivitySuccessBinding> {
         switch (v.getId()) {
             case R.id.tv_expense_record:
                 // 进入消费记录
-                ActivityUtils.start(getActivity(), ExpenseRecordActivity.class, true);
+                ActivityUtils.startActivity(getActivity(), ExpenseRecordActivity.class, null, true);
                 break;
             // Every click except the expense record link, including the back and home buttons,
             // goes through the same back handling.

@@ -10,7 +10,7 @@ import com.dorvizo.donco.main.ui.base.BaseActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.RequestClient;
+import unnamed.ApiClient;
 import unnamed.ResultCallback;
 
 /**
@@ -52,7 +52,7 @@ public class TestActivity extends BaseActivity<ActivityTestBinding> {
         paramsMap.put("yzm", "0000");
         paramsMap.put("registration_Id", "");
         paramsMap.put("invitationCode", "");
-        RequestClient.getInstance().login(getActivity(), paramsMap, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().login(getActivity(), paramsMap, String.class, new ResultCallback<String>() {
 
             // The result is ignored; the request is only sent.
             @Override

@@ -23,7 +23,7 @@ import com.dorvizo.donco.utils.SocialUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ApiClient2;
+import unnamed.ApiClient;
 import unnamed.ApiConstants;
 import unnamed.ResultCallback;
 import unnamed.ShareCallback;
@@ -215,7 +215,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> implements Sha
         if (from == FROM_BANNER_DETAIL) {
             Map<String, Object> params = new HashMap<>();
             params.put("id", bannerId);
-            ApiClient2.getInstance().getBannerDetail(getActivity(), params, BannerDetailBean.class, new ResultCallback<BannerDetailBean>() {
+            ApiClient.getInstance().getBannerDetail(getActivity(), params, BannerDetailBean.class, new ResultCallback<BannerDetailBean>() {
                 @Override
                 public void onSuccess(BannerDetailBean response) {
                     showBannerDetail(response);

@@ -14,11 +14,9 @@ import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.modle.bean.store.BannerInfoBean;
 import com.dorvizo.donco.utils.ImageLoader;
 import com.ms.banner.Banner;
-import com.ms.banner.d;
+import com.ms.banner.Transformer;
 
 import java.util.List;
-
-import unnamed.BannerHolder;
 
 public class BannerAdapter extends DelegateAdapter.Adapter<BannerAdapter.BannerViewHolder> {
 
@@ -47,17 +45,17 @@ public class BannerAdapter extends DelegateAdapter.Adapter<BannerAdapter.BannerV
 
     @Override
     public void onBindViewHolder(@NonNull BannerViewHolder holder, int position) {
-        holder.banner.a(true)  //设置包含标题的样式
-                .c(5000) //设置轮播间隔时间
-                .b(true)  //设置循环播放
-                .a(0) //设置标题位置
-                .a(d.b)  //设置指示器位置
-                .a(banners, new BannerImageLoader())  //设置数据集合和图片加载器实现类
-                .a((list, position1) -> {
+        holder.banner.setAutoPlay(true)  //设置包含标题的样式
+                .setDelayTime(5000) //设置轮播间隔时间
+                .setLoop(true)  //设置循环播放
+                .setBannerStyle(0) //设置标题位置
+                .setBannerAnimation(Transformer.Accordion)  //设置指示器位置
+                .setPages(banners, new BannerImageLoader())  //设置数据集合和图片加载器实现类
+                .setOnBannerClickListener((list, position1) -> {
                     if (itemClickListener != null) {
                         itemClickListener.onBannerClick(position1, banners.get(position1));
                     }
-                }).d(); //开始进行banner渲染
+                }).start(); //开始进行banner渲染
     }
 
     @Override
@@ -78,12 +76,12 @@ public class BannerAdapter extends DelegateAdapter.Adapter<BannerAdapter.BannerV
         void onBannerClick(int position, BannerInfoBean bean);
     }
 
-    class BannerImageLoader implements BannerHolder<BannerInfoBean> {
+    class BannerImageLoader implements com.ms.banner.holder.BannerViewHolder<BannerInfoBean> {
         @Override
         public View createView(Context context, int position, BannerInfoBean bean) {
             //使用自定义布局
             View view = LayoutInflater.from(context).inflate(R.layout.layout_banner_home, null);
-            ImageLoader.loadBannerImage(context, view.findViewById(R.id.iv_banner), bean.getImageUrl());
+            ImageLoader.loadImage(context, view.findViewById(R.id.iv_banner), bean.getImageUrl());
             return view;
         }
     }

@@ -20,7 +20,7 @@ public class HotItemAdapter extends BaseQuickAdapter<BannerInfoBean, BaseViewHol
     protected void convert(BaseViewHolder helper, BannerInfoBean item) {
         setItemWidth(helper.itemView, 4, false);
         setItemWidth(helper.getView(R.id.iv_hot), 4, true);
-        ImageLoader.loadItemImage(mContext, helper.getView(R.id.iv_hot), item.getImageUrl());
+        ImageLoader.loadImage(mContext, helper.getView(R.id.iv_hot), item.getImageUrl());
         helper.setText(R.id.tv_vip_price, item.getSubTitle());
     }
 

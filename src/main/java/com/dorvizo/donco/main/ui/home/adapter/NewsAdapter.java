@@ -45,7 +45,7 @@ public class NewsAdapter extends DelegateAdapter.Adapter<NewsAdapter.NewsViewHol
     @Override
     public void onBindViewHolder(@NonNull NewsViewHolder holder, int position) {
         holder.marqueeAdapter.setData(news);
-        holder.marqueeAdapter.setOnItemClickListener((view, index, object) -> {
+        holder.marqueeAdapter.setItemClickListener((view, index, object) -> {
             if (listener != null) {
                 listener.onItemClick(view, position, object);
             }

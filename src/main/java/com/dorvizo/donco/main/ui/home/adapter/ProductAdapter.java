@@ -1,8 +1,8 @@
 package com.dorvizo.donco.main.ui.home.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.dorvizo.donco.R;
-import com.dorvizo.donco.util.ImageLoaderUtil;
+import com.dorvizo.donco.utils.ImageLoader;
 import com.dorvizo.donco.main.modle.bean.store.StoreProductBean;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class ProductAdapter extends DelegateAdapter.Adapter {
         productViewHolder.price.setText(String.format("¥%s", productBean.getPrice()));
         // The vipPrice view shows getCostPrice, not a separate member price field.
         productViewHolder.vipPrice.setText(String.format("¥%s", productBean.getCostPrice()));
-        ImageLoaderUtil.loadImage(context, productViewHolder.image, productBean.getImage());
+        ImageLoader.loadImage(context, productViewHolder.image, productBean.getImage());
 
         // A tap on the card and a tap on the cart icon go to different callbacks, so adding to the
         // cart does not also open the item.

@@ -85,7 +85,7 @@ public class RecommendAdapter extends DelegateAdapter.Adapter<RecommendAdapter.R
                     .setFontSize(15, true)
                     .setForegroundColor(context.getResources().getColor(R.color.black_222));
             if (prices.length > 1) {
-                spanUtils.appendSpace(DensityUtils.dpToPx(9.0F))
+                spanUtils.appendSpace(DensityUtils.dp2px(9.0F))
                         .append(String.format("¥%s", StringUtils.formatPrice(prices[1])))
                         .setStrikethrough()
                         .setItalic()

@@ -79,16 +79,16 @@ public class SubAdapter extends DelegateAdapter.Adapter<SubAdapter.SubViewHolder
             SubBean subBean = subs.get(i);
             switch (i) {
                 case 0:
-                    ImageLoader.loadIcon(context, holder.cakeView, subBean.getIcon());
+                    ImageLoader.loadImage(context, holder.cakeView, subBean.getIcon());
 
                     break;
 
                 case 1:
-                    ImageLoader.loadIcon(context, holder.waimaiView, subBean.getIcon());
+                    ImageLoader.loadImage(context, holder.waimaiView, subBean.getIcon());
                     break;
 
                 case 2:
-                    ImageLoader.loadIcon(context, holder.vipCardView, subBean.getIcon());
+                    ImageLoader.loadImage(context, holder.vipCardView, subBean.getIcon());
                     break;
                 default:
                     break;

@@ -45,15 +45,15 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiClient2;
+import unnamed.ApiClient;
 import unnamed.AppUtils;
-import unnamed.GridSectionLayout;
-import unnamed.LinearSectionLayout;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import unnamed.NavigationUtils;
-import unnamed.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.PermissionUtils;
 import unnamed.ResultCallback;
-import unnamed.SectionLayout;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 
 public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
 
         // Runs only once the fragment is both lazily loaded and visible. The store check repeats
         // on every visible load, but the section requests run only on the first; later refreshes
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         if(SHOW_BANNER) {
             //轮播
             bannerList = new ArrayList<>();
-            SectionLayout banner = new LinearSectionLayout();
+            MarginLayoutHelper banner = new LinearLayoutHelper();
             bannerAdapter = new BannerAdapter(getHostActivity(), banner, bannerList);
             bannerAdapter.setOnBannerClickListener((position, data) -> {
                 NavigationUtils.navigate(getHostActivity(), data);
@@ -220,9 +220,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
         if(SHOW_STORE) {
             //当前门店
-            SectionLayout sub = new LinearSectionLayout();
+            MarginLayoutHelper sub = new LinearLayoutHelper();
             // The negative top margin pulls the store card 14dp up over the bottom of the banner.
-            sub.setMargins(0, DensityUtils.dpToPx(-14.0F), 0, 0);
+            sub.setMargin(0, DensityUtils.dp2px(-14.0F), 0, 0);
             storeAdapter = new HomeStoreAdapter(getHostActivity(), sub, null);
             storeAdapter.setOnItemClickListener((v, position) -> {
                 // 弹出门店选择框
@@ -242,8 +242,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 subBeans.add(subBean);
             }
 
-            SectionLayout sub = new GridSectionLayout(3);
-            sub.setMargins(DensityUtils.dpToPx(7.0F), 0, DensityUtils.dpToPx(7.0F), DensityUtils.dpToPx(10.0F));
+            MarginLayoutHelper sub = new GridLayoutHelper(3);
+            sub.setMargin(DensityUtils.dp2px(7.0F), 0, DensityUtils.dp2px(7.0F), DensityUtils.dp2px(10.0F));
             subAdapter = new SubAdapter(getHostActivity(), sub, subBeans);
             adapters.add(subAdapter);
             subAdapter.setOnItemClickListener((v, position) -> {
@@ -270,8 +270,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         if(SHOW_NEWS) {
             //新闻
             newsList = new ArrayList<>();
-            SectionLayout news = new LinearSectionLayout();
-            news.setMargins(DensityUtils.dpToPx(12.0F), 0, DensityUtils.dpToPx(12.0F), 0);
+            MarginLayoutHelper news = new LinearLayoutHelper();
+            news.setMargin(DensityUtils.dp2px(12.0F), 0, DensityUtils.dp2px(12.0F), 0);
             newsAdapter = new NewsAdapter(getHostActivity(), news, newsList);
             adapters.add(newsAdapter);
             newsAdapter.setOnItemClickListener((view, position, data) -> {
@@ -283,15 +283,15 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
         if(SHOW_HOT) {
             //一周热卖
-            SectionLayout htitle = new LinearSectionLayout();
-            htitle.setMargins(DensityUtils.dpToPx(12.0F), DensityUtils.dpToPx(19.0F), DensityUtils.dpToPx(12.0F), DensityUtils.dpToPx(18.0F));
+            MarginLayoutHelper htitle = new LinearLayoutHelper();
+            htitle.setMargin(DensityUtils.dp2px(12.0F), DensityUtils.dp2px(19.0F), DensityUtils.dp2px(12.0F), DensityUtils.dp2px(18.0F));
             TitleAdapter hAdapter = new TitleAdapter(getHostActivity(), htitle);
             hAdapter.setTitle("一周热卖");
             adapters.add(hAdapter);
 
             //热卖区域
             hotList = new ArrayList<>();
-            SectionLayout hot = new LinearSectionLayout();
+            MarginLayoutHelper hot = new LinearLayoutHelper();
             hotAdapter = new HotAdapter(getHostActivity(), hot, hotList);
             adapters.add(hotAdapter);
             hotAdapter.setOnItemClickListener((position, data) -> {
@@ -303,15 +303,15 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
         if(SHOW_RECOMMEND) {
             //推荐
-            SectionLayout rtitle = new LinearSectionLayout();
-            rtitle.setMargins(DensityUtils.dpToPx(12.0F), DensityUtils.dpToPx(19.0F), DensityUtils.dpToPx(12.0F), DensityUtils.dpToPx(18.0F));
+            MarginLayoutHelper rtitle = new LinearLayoutHelper();
+            rtitle.setMargin(DensityUtils.dp2px(12.0F), DensityUtils.dp2px(19.0F), DensityUtils.dp2px(12.0F), DensityUtils.dp2px(18.0F));
             TitleAdapter rAdapter = new TitleAdapter(getHostActivity(), rtitle);
             rAdapter.setTitle("当季推荐");
             adapters.add(rAdapter);
 
-            GridSectionLayout rlh = new GridSectionLayout(2);
-            rlh.setMargins(DensityUtils.dpToPx(12.0F), 0, DensityUtils.dpToPx(12.0F), 0);
-            rlh.setGap(DensityUtils.dpToPx(10.0F));
+            GridLayoutHelper rlh = new GridLayoutHelper(2);
+            rlh.setMargin(DensityUtils.dp2px(12.0F), 0, DensityUtils.dp2px(12.0F), 0);
+            rlh.setGap(DensityUtils.dp2px(10.0F));
 
             // The two-column recommend grid keeps a lone last item at half width instead of
             // stretching it across the row.
@@ -498,7 +498,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     TencentLocationListener locationListener;
 
     private void loadBanners(){
-        ApiClient2.getInstance().request(getHostActivity(), "L68lO1", BannerInfoBean.class, new ResultCallback<List<BannerInfoBean>>() {
+        ApiClient.getInstance().getBanners(getHostActivity(), "L68lO1", BannerInfoBean.class, new ResultCallback<List<BannerInfoBean>>() {
             @Override
             public void onSuccess(List<BannerInfoBean> data) {
                 // A null response leaves the current list as it is. A non-null list replaces it,
@@ -521,7 +521,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         });
     }
     private void loadNewsList(){
-        ApiClient2.getInstance().request(getHostActivity(), "xlOGR0", BannerInfoBean.class, new ResultCallback<List<BannerInfoBean>>() {
+        ApiClient.getInstance().getBanners(getHostActivity(), "xlOGR0", BannerInfoBean.class, new ResultCallback<List<BannerInfoBean>>() {
             @Override
             public void onSuccess(List<BannerInfoBean> data) {
                 if(data!=null){
@@ -546,7 +546,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         });
     }
     private void loadBannerInfos(){
-        ApiClient2.getInstance().request(getHostActivity(), "N0VooM", BannerInfoBean.class, new ResultCallback<List<BannerInfoBean>>() {
+        ApiClient.getInstance().getBanners(getHostActivity(), "N0VooM", BannerInfoBean.class, new ResultCallback<List<BannerInfoBean>>() {
             @Override
             public void onSuccess(List<BannerInfoBean> data) {
                 if(data!=null){
@@ -567,7 +567,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         });
     }
     private void loadRecommendList(){
-        ApiClient2.getInstance().request(getHostActivity(), "5FSREI", BannerInfoBean.class, new ResultCallback<List<BannerInfoBean>>() {
+        ApiClient.getInstance().getBanners(getHostActivity(), "5FSREI", BannerInfoBean.class, new ResultCallback<List<BannerInfoBean>>() {
             @Override
             public void onSuccess(List<BannerInfoBean> data) {
                 // The whole list goes to the adapter, null included. Null handling is left to
@@ -595,7 +595,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // so nearby-store lookup runs only when this callback fires.
         PermissionUtils.requestPermissions(getContext(), new PermissionUtils.PermissionCallback(){
                     @Override
-                    public void onPermissionsDenied(List<String> deniedPermissions) {
+                    public void onDenied(List<String> deniedPermissions) {
                         startLocation();
                     }
                 },
@@ -626,7 +626,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
         // The store search has no onComplete override, so it does not end a refresh. Failures are
         // silent, and the current store stays unchanged.
-        ApiClient2.getInstance().request(getHostActivity(), params, false, StoreBean.class, new ResultCallback<List<StoreBean>>() {
+        ApiClient.getInstance().getNearbyStores(getHostActivity(), params, false, StoreBean.class, new ResultCallback<List<StoreBean>>() {
             @Override
             public void onSuccess(List<StoreBean> data) {
                 selectNearestStore(data);

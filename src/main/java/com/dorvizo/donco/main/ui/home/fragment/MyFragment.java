@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.RequestClient;
 import unnamed.AppUtils;
 import unnamed.ResultCallback;
 import unnamed.PermissionUtils;
@@ -319,12 +318,12 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
      * 拉取会员信息
      */
     private void loadMemberInfo() {
-        RequestClient.getInstance().queryMemberInfo(getHostActivity(), false, MemberInfoBean.class, new ResultCallback<MemberInfoBean>() {
+        ApiClient.getInstance().getMemberInfo(getHostActivity(), false, MemberInfoBean.class, new ResultCallback<MemberInfoBean>() {
             @Override
             public void onSuccess(MemberInfoBean infoBean) {
                 // The member info is cached as JSON; updateUserInfo then reads it back through
                 // AppUtils.getMemberInfo rather than using infoBean directly.
-                DataCacheUtils.getInstance(getHostActivity()).saveMemberInfo(new Gson().toJson(infoBean));
+                DataCacheUtils.getInstance(getHostActivity()).setMemberInfoJson(new Gson().toJson(infoBean));
             }
 
             @Override
@@ -343,13 +342,13 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
      * 拉取卡信息
      */
     private void loadCards() {
-        ApiClient.getInstance().queryCards(getHostActivity(), false, CardInfoBean.class, new ResultCallback<List<CardInfoBean>>() {
+        ApiClient.getInstance().getCards(getHostActivity(), false, CardInfoBean.class, new ResultCallback<List<CardInfoBean>>() {
 
             @Override
             public void onSuccess(List<CardInfoBean> result) {
                 // The card list is cached as JSON; updateBalanceView reads a single card back
                 // through AppUtils.getCardInfo.
-                DataCacheUtils.getInstance(getHostActivity()).saveCardInfo(new Gson().toJson(result));
+                DataCacheUtils.getInstance(getHostActivity()).setCardListJson(new Gson().toJson(result));
             }
 
             @Override

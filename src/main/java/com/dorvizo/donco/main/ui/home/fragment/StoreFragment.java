@@ -48,17 +48,16 @@ import java.util.Map;
 
 import unnamed.CartRequest;
 import unnamed.AppUtils;
-import unnamed.ApiClient2;
-import unnamed.GridHelper;
-import unnamed.LinearHelper;
+import unnamed.ApiClient;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import unnamed.NavigationUtils;
 import unnamed.PermissionUtils;
-import unnamed.PullRefreshLayout;
-import unnamed.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.RequestCanceller;
 import unnamed.ResultCallback;
-import unnamed.SingleHelper;
-import unnamed.StoreApi;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
 
@@ -116,7 +115,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
      * for location to find one; otherwise it reuses the saved store.
      */
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isLazyLoaded && isVisibleToUser) {
             if (AppUtils.getCurrentStore() == null) {
                 if (ENABLE_LOCATION_UPDATES) {
@@ -160,13 +159,13 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
 
         pageIndex = 1;
         isRefreshMode = true;
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setNoMoreData(false);
         loadCakes();
 
     }
 
     private void requestLocationPermission() {
-        PermissionUtils.request(getContext(), new PermissionUtils.OnGrantedListener() {
+        PermissionUtils.requestPermissions(getContext(), new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted(List<String> permissions) {
                 startLocation();
@@ -178,9 +177,9 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
     public void initData() {
 
         if (ENABLE_AUTO_REFRESH) {
-            binding.refreshLayout.a(new RefreshLoadMoreListener() {
+            binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
-                public void onRefresh(@NonNull PullRefreshLayout refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     // Pulls that arrive while a load is in progress are dropped rather than
                     // queued. The mode is set before reload() because reload() reads it to choose
                     // between a full refresh and the next page.
@@ -191,7 +190,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
                 }
 
                 @Override
-                public void onLoadMore(@NonNull PullRefreshLayout refreshLayout) {
+                public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     if (!isLoading) {
                         isRefreshMode = false;
                         reload();
@@ -202,11 +201,11 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
     }
 
     @Override
-    public void onDestroyView3() {
+    public void onDestroyView2() {
         // Location is stopped before the base teardown, so no callback is posted against a
         // destroyed view.
         stopLocation();
-        super.onDestroyView3();
+        super.onDestroyView2();
     }
 
     private TencentLocationRequest locationRequest;
@@ -330,8 +329,8 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
 
     @Override
     public void initView() {
-        binding.refreshLayout.h(ENABLE_LOAD_MORE);
-        binding.refreshLayout.s(ENABLE_AUTO_REFRESH);
+        binding.refreshLayout.setEnableRefresh(ENABLE_LOAD_MORE);
+        binding.refreshLayout.setEnableLoadMore(ENABLE_AUTO_REFRESH);
 
         // Create a VirtualLayoutManager
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(getHostActivity());
@@ -355,7 +354,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
         adapters = new LinkedList<>();
 
         // store title
-        LinearHelper shopLayout = new LinearHelper();
+        LinearLayoutHelper shopLayout = new LinearLayoutHelper();
         shopAdapter = new ShopStoreAdapter(getHostActivity(),
                 shopLayout, null);
         shopAdapter.setOnShopStoreClickListener((view, position) -> openSelectStore());
@@ -363,7 +362,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
 
         // Banner
         banners = new ArrayList<>();
-        final SingleHelper bannerLayout = new SingleHelper();
+        final SingleLayoutHelper bannerLayout = new SingleLayoutHelper();
         bannerAdapter = new BannerAdapter(getHostActivity(),
                 bannerLayout, banners);
         // Banner taps are routed by the banner's own data through NavigationUtils.
@@ -374,7 +373,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
 
         // indicator
         classics = new ArrayList<>();
-        final LinearHelper indicatorLayout = new LinearHelper();
+        final LinearLayoutHelper indicatorLayout = new LinearLayoutHelper();
         indicatorAdapter = new StoreIndicatorAdapter(getHostActivity(),
                 indicatorLayout, classics);
         // Selecting another tab restarts the product list at page 1 for that tab.
@@ -383,7 +382,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
 
         // Cakes
         cakes = new ArrayList<>();
-        final GridHelper gridLayoutHelper = new GridHelper(
+        final GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(
                 2);
         gridLayoutHelper.setMargin(DensityUtils.dp2px(15.0F), DensityUtils.dp2px(15.0F),
                 DensityUtils.dp2px(15.0F), DensityUtils.dp2px(15.0F));
@@ -403,7 +402,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
         }
 
         // 在 DelegateAdapter 中 设置 adapters
-        delegateAdapter.d(adapters);
+        delegateAdapter.setAdapters(adapters);
 
         // 一秒后重新布局列表
         handler.postDelayed(() -> binding.recyclerView.requestLayout(), 1000);
@@ -413,7 +412,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
 
     private void loadClassics() {
 
-        StoreApi.getInstance().getClassics(getHostActivity(), ClassicBean.class,
+        ApiClient.getInstance().getClassics(getHostActivity(), ClassicBean.class,
                 new ResultCallback<List<ClassicBean>>() {
                     @Override
                     public void onSuccess(List<ClassicBean> data) {
@@ -448,15 +447,15 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
     private void finishLoading() {
         isLoading = false;
 
-        binding.refreshLayout.j();
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     private List<BannerInfoBean> banners;
 
     private void loadBanners() {
 
-        ApiClient2.getInstance().getBanners(getHostActivity(),
+        ApiClient.getInstance().getBanners(getHostActivity(),
                 "KLySMr", BannerInfoBean.class,
                 new ResultCallback<List<BannerInfoBean>>() {
                     @Override
@@ -509,7 +508,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
             params.put("storeId", selectedStore.getStoreId());
             params.put("tagid", indicator.getTagBaseId());
             cakeRequest =
-                    StoreApi.getInstance()
+                    ApiClient.getInstance()
                             .getProducts(getHostActivity(), params, isRefreshMode,
                                     CakeClassifyBean.class, new ResultCallback<List<CakeClassifyBean>>() {
 
@@ -553,7 +552,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
             // An empty page during load-more is taken as the end of the list. In refresh mode it
             // is not, so pulling to refresh can still fetch again.
             if (!isRefreshMode)
-                binding.refreshLayout.e();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
         if (productAdapter != null)
@@ -561,7 +560,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
     }
 
     // open select-store page
-    private void openSelectStore() { ActivityUtils.startForResult(getHostActivity(), SelectStoreActivity.class, SelectStoreActivity.SELECT_STORE_RESULT_CODE); }
+    private void openSelectStore() { ActivityUtils.startActivityForResult(getHostActivity(), SelectStoreActivity.class, SelectStoreActivity.SELECT_STORE_RESULT_CODE); }
 
     private void refreshAll() {
         loadBanners();
@@ -578,7 +577,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
         // Search radius sent with the coordinates, 5000 in the server's own unit.
         params.put("distance", 5000);
 
-        ApiClient2.getInstance().getNearbyStores(
+        ApiClient.getInstance().getNearbyStores(
                 getHostActivity(), params, false,
                 StoreBean.class, new ResultCallback<List<StoreBean>>() {
                     @Override
@@ -598,8 +597,8 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
 
         // A popup that is already open is dismissed before it is set up again, so only one
         // instance is ever shown.
-        if (nearbyStorePopup.B()) {
-            nearbyStorePopup.a();
+        if (nearbyStorePopup.isShowing()) {
+            nearbyStorePopup.dismiss();
         }
 
         nearbyStorePopup
@@ -609,15 +608,15 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
                 .setClickListener(new NearbyStorePopup.ActionListener() {
                     @Override
                     public void onConfirm() {
-                        nearbyStorePopup.a();
+                        nearbyStorePopup.dismiss();
                     }
 
                     @Override
                     public void onLookOther() {
-                        nearbyStorePopup.a();
+                        nearbyStorePopup.dismiss();
                         openSelectStore();
                     }
-                }).R();
+                }).showPopupWindow();
     }
 
     /**

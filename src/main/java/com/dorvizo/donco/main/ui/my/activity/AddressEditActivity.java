@@ -32,12 +32,11 @@ import org.json.JSONArray;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.AddressApi;
+import unnamed.ApiClient;
 import unnamed.AppUtils;
-import unnamed.OptionsPickerBuilder;
-import unnamed.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import unnamed.ResultCallback;
-import unnamed.StoreAddressApi;
 
 public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding> {
 
@@ -193,10 +192,10 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
         Map<String, Object> params = new HashMap<>();
         if (addressType == 0) {
             params.put("consigneeId", addressBean.getConsigneeId());
-            AddressApi.getInstance().deleteAddress(getActivity(), params, String.class, deleteCallback);
+            ApiClient.getInstance().deleteAddress(getActivity(), params, String.class, deleteCallback);
         } else if (addressType == 2) {
             params.put("consigneeId", addressBean.getConsigneeId());
-            StoreAddressApi.getInstance().deleteAddress(getActivity(), params, String.class, deleteCallback);
+            ApiClient.getInstance().deleteAddress(getActivity(), params, String.class, deleteCallback);
         }
     }
 
@@ -300,9 +299,9 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
         // Only sources 0 and 2 have a save endpoint; for other values the checks run but no
         // request is sent.
         if (addressType == 0) {
-            AddressApi.getInstance().saveAddress(getActivity(), params, AddressBean.class, addressCallback);
+            ApiClient.getInstance().saveAddress(getActivity(), params, AddressBean.class, addressCallback);
         } else if (addressType == 2) {
-            StoreAddressApi.getInstance().saveAddress(getActivity(), params, AddressBean.class, addressCallback);
+            ApiClient.getInstance().saveAddress(getActivity(), params, AddressBean.class, addressCallback);
         }
     }
 
@@ -404,12 +403,12 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
                     .setPositiveButtonRes(R.string.yes, new CustomerDialogPopup.ButtonClickListener() {
                         @Override
                         public void onClick(BasePopupWindow popup, View view, int position) {
-                            popup.a();
+                            popup.dismiss();
                         }
                     })
                     .build()
-                    .m(false).h(false)
-                    .R();
+                    .setOutSideDismiss(false).setBackPressEnable(false)
+                    .showPopupWindow();
             } else if (addressType == 2) {
                 new CustomerDialogBuilder(getActivity())
                     .setContentRes(R.string.tips)
@@ -417,7 +416,7 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
                     .setPositiveButtonRes(R.string.yes, new CustomerDialogPopup.ButtonClickListener() {
                         @Override
                         public void onClick(BasePopupWindow popup, View view, int position) {
-                            popup.a();
+                            popup.dismiss();
                             String currentAddress = binding.tvAddress.getText().toString().trim();
                             ReselectStoreEvent event = new ReselectStoreEvent();
                             // The location is passed on only when both coordinates are non-zero,
@@ -429,17 +428,17 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
                                 bean.setLatitude(latitude);
                                 event.setCurrentLocationBean(bean);
                             }
-                            EventBus.getDefault().c(event);
+                            EventBus.getDefault().post(event);
                             onBackPressed();
                         }
                     })
                     .setNegativeButtonRes(R.string.no, (popup, view, position) -> {
-                        popup.a();
+                        popup.dismiss();
                         onBackPressed();
                     })
                     .build()
-                    .m(false).h(false)
-                    .R();
+                    .setOutSideDismiss(false).setBackPressEnable(false)
+                    .showPopupWindow();
             }
         }
     }
@@ -511,28 +510,28 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
                     + " " + cityList.get(options1).get(option2).getPickerViewText()
                     + " " + districtList.get(options1).get(option2).get(options3).getPickerViewText();
                 binding.tvAddress.setText(tx);
-            }).d(15).a(2.0F).e(true).a();
-            regionPicker.b(provinceList, cityList, districtList);  // 初始化二级、三级数据
+            }).setContentTextSize(15).setLineSpacingMultiplier(2.0F).isDialog(true).build();
+            regionPicker.setPicker(provinceList, cityList, districtList);  // 初始化二级、三级数据
         }
         //设置默认选中的三级项目
-        regionPicker.a(provinceIndex, cityIndex, districtIndex);
+        regionPicker.setSelectOptions(provinceIndex, cityIndex, districtIndex);
         // 弹出选择器
-        regionPicker.l();
+        regionPicker.show();
     }
 
     private void showPickUpStorePopup() {
         if (pickUpStorePopup == null) {
             pickUpStorePopup = new PickUpStorePopup(getActivity());
             pickUpStorePopup.setOnStoreSelectListener((view, position, data) -> {
-                pickUpStorePopup.a();
+                pickUpStorePopup.dismiss();
                 if (data != null) {
                     AppUtils.setStoreBean(data);
                 }
             });
         }
         pickUpStorePopup.setSelectedStore(AppUtils.getCurrentStore());
-        if (!pickUpStorePopup.B()) {
-            com.dorvizo.donco.R();
+        if (!pickUpStorePopup.isShowing()) {
+            pickUpStorePopup.showPopupWindow();
         }
     }
 

@@ -32,13 +32,12 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.ci;
-import unnamed.StoreAddressApi;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.ResultCallback;
-import unnamed.AddressApi;
 
 /**
  * Lists the user's addresses for the current store or for a passed store, and in select mode hands
@@ -93,9 +92,9 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
 
     @Override
     public void initView() {
-        mBinding.mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mBinding.mRecycleView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(10f), 1));
-        emptyView = LayoutInflater.from(this).inflate(R.layout.item_empty_view, mBinding.mRecycleView, false);
+        binding.mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.mRecycleView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(10f), 1));
+        emptyView = LayoutInflater.from(this).inflate(R.layout.item_empty_view, binding.mRecycleView, false);
         ((TextView) emptyView.findViewById(R.id.tv_no_msg)).setText("暂无地址信息");
         emptyView.findViewById(R.id.tv_refresh).setVisibility(View.VISIBLE);
         emptyView.findViewById(R.id.tv_refresh).setOnClickListener(v -> autoRefresh());
@@ -114,25 +113,25 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
         }
 
         addressAdapter = new AddressManageAdapter();
-        addressAdapter.bindToRecyclerView(mBinding.mRecycleView);
+        addressAdapter.bindToRecyclerView(binding.mRecycleView);
         addressAdapter.setEmptyView(emptyView);
     }
 
     @Override
     public void initData() {
-        mBinding.ibBack.setOnClickListener(this);
-        mBinding.btnAddAddress.setOnClickListener(this);
+        binding.ibBack.setOnClickListener(this);
+        binding.btnAddAddress.setOnClickListener(this);
         // 不允许上拉加载
-        mBinding.mRefreshLayout.s(false);
+        binding.mRefreshLayout.setEnableLoadMore(false);
         // 下拉刷新
-        mBinding.mRefreshLayout.a((ci) refreshLayout -> {
+        binding.mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Guards against a second request while one is running; loadData sets isLoading and
             // finishLoading clears it.
             if (isLoading) return;
             isRefresh = true;
             loadData();
         });
-        mBinding.mRecycleView.addOnItemTouchListener(new SimpleClickListener() {
+        binding.mRecycleView.addOnItemTouchListener(new SimpleClickListener() {
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -168,7 +167,7 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
                     } else {
                         if (item.isEnabled()) {
                             // 可用地址
-                            org.greenrobot.eventbus.c.f().c(item);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(item);
                             onBackPressed();
                         } else {
                             // 不可用地址弹出提示框
@@ -205,7 +204,7 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
         }
     }
 
-    @l(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onReselectStoreEvent(ReselectStoreEvent event) {
@@ -291,13 +290,13 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
      * loadData.
      */
     private void autoRefresh() {
-        mBinding.mRefreshLayout.f();
+        binding.mRefreshLayout.autoRefresh();
     }
 
     private void finishLoading() {
         isLoading = false;
-        mBinding.mRefreshLayout.j();
-        mBinding.mRefreshLayout.b();
+        binding.mRefreshLayout.finishRefresh();
+        binding.mRefreshLayout.finishLoadMore();
     }
 
     private void requestAddressList() {
@@ -311,7 +310,7 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
             }
             Map<String, Object> params = new HashMap<>();
             params.put("storeId", AppUtils.getCurrentStore().getStoreId());
-            AddressApi.getInstance().request(getActivity(), params, AddressBean.class, addressCallback);
+            ApiClient.getInstance().getAddressList(getActivity(), params, AddressBean.class, addressCallback);
         } else if (fromType == FROM_STORE) {
             if (store == null) {
                 finishLoading();
@@ -319,7 +318,7 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
             }
             Map<String, Object> params = new HashMap<>();
             params.put("storeId", store.getStoreId());
-            StoreAddressApi.getInstance().request(getActivity(), params, AddressBean.class, addressCallback);
+            ApiClient.getInstance().getAddressList(getActivity(), params, AddressBean.class, addressCallback);
         } else {
             // FROM_ORDER has no request here, so the refresh is only stopped and the list stays as
             // it is.
@@ -333,7 +332,7 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
         if (pickUpStorePopup == null) {
             pickUpStorePopup = new PickUpStorePopup(getActivity());
             pickUpStorePopup.setOnItemClickListener((view, position, bean) -> {
-                pickUpStorePopup.a();
+                pickUpStorePopup.dismiss();
                 if (bean != null) {
                     // 存储门店信息
                     AppUtils.setStoreBean(bean);
@@ -343,8 +342,8 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
             });
         }
         pickUpStorePopup.setSelectedStore(AppUtils.getCurrentStore());
-        if (!pickUpStorePopup.B()) {
-            com.dorvizo.donco.R();
+        if (!pickUpStorePopup.isShowing()) {
+            pickUpStorePopup.showPopupWindow();
         }
     }
 
@@ -382,7 +381,7 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
             if (isRefresh) {
                 addressAdapter.setNewData(addresses);
             } else {
-                mBinding.mRefreshLayout.e();
+                binding.mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -393,16 +392,16 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
                     .setContentRes(R.string.tips)
                     .setTitle("当前地址不在门店配送范围内，请选择或添加其他地址！")
                     .setPositiveButtonRes(R.string.yes, (window, view, which) -> {
-                        window.a();
+                        window.dismiss();
                     })
                     .build()
-                    .R();
+                    .showPopupWindow();
         } else if (fromType == FROM_STORE) {
             new CustomerDialogBuilder(getActivity())
                     .setContentRes(R.string.tips)
                     .setTitle("")
                     .setPositiveButtonRes(R.string.yes, (window, view, which) -> {
-                        window.a();
+                        window.dismiss();
                         ReselectStoreEvent event = new ReselectStoreEvent();
                         if (address != null) {
                             String fullAddress = address.getFullAddress();
@@ -427,14 +426,14 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
                         }
                         // The event is posted even without a location; onReselectStoreEvent on
                         // this page also closes it if it is still registered.
-                        org.greenrobot.eventbus.c.f().c(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                         onBackPressed();
                     })
                     .setPositiveButtonRes(R.string.no, (window, view, which) -> {
-                        window.a();
+                        window.dismiss();
                     })
                     .build()
-                    .R();
+                    .showPopupWindow();
         }
     }
 

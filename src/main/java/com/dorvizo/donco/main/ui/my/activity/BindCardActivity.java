@@ -25,10 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiClient;
-import unnamed.RequestClient;
 import unnamed.AppUtils;
 import unnamed.ResultCallback;
 import unnamed.PermissionUtils;
@@ -69,16 +68,16 @@ public class BindCardActivity extends BaseActivity<ActivityBindCardBinding> {
             String end = mobile.substring(mobile.length() - 4);
             center = start + "****" + end;
         }
-        mBinding.sendPhoneText.setText(String.format("验证码将发送至手机号%s", center));
+        binding.sendPhoneText.setText(String.format("验证码将发送至手机号%s", center));
     }
 
     @Override
     public void initData() {
-        mBinding.backButton.setOnClickListener(this);
-        mBinding.scanImage.setOnClickListener(this);
-        mBinding.codeCountDown.setOnClickListener(this);
-        mBinding.confirmButton.setOnClickListener(this);
-        mBinding.applyButton.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
+        binding.scanImage.setOnClickListener(this);
+        binding.codeCountDown.setOnClickListener(this);
+        binding.confirmButton.setOnClickListener(this);
+        binding.applyButton.setOnClickListener(this);
     }
 
     @Override
@@ -87,11 +86,11 @@ public class BindCardActivity extends BaseActivity<ActivityBindCardBinding> {
         if (requestCode == REQUEST_SCAN && resultCode == RESULT_OK) {
             if (data != null) {
                 String content = data.getStringExtra("codedContent");
-                Logger.d(tag, "扫描结果为：" + content);
+                Logger.debug(tag, "扫描结果为：" + content);
                 // Only an all-digit scan is taken as a card number; anything else only shows an
                 // error toast.
                 if (StringUtils.isDigits(content)) {
-                    mBinding.cardNumberEdit.setText(content);
+                    binding.cardNumberEdit.setText(content);
                 } else {
                     showToast("二维码信息错误");
                 }
@@ -153,10 +152,10 @@ public class BindCardActivity extends BaseActivity<ActivityBindCardBinding> {
             // 获取验证码
             Map<String, Object> params = new HashMap<>();
             params.put("mobile", mobile);
-            RequestClient.getInstance().request(getActivity(), params, String.class, new ResultCallback<String>() {
+            ApiClient.getInstance().sendSmsCode(getActivity(), params, String.class, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    mBinding.codeCountDown.b();
+                    binding.codeCountDown.startCountDown();
                     showToast("验证码发送成功");
                 }
             });
@@ -168,19 +167,19 @@ public class BindCardActivity extends BaseActivity<ActivityBindCardBinding> {
                 .setContentRes(R.string.tips)
                 .setTitle("您确定要绑定此会员卡吗？")
                 .setPositiveButtonRes(R.string.yes, (window, view, which) -> {
-                    window.a();
+                    window.dismiss();
                     bindCard();
                 })
                 .setNegativeButtonRes(R.string.no, (window, view, which) -> {
-                    window.a();
+                    window.dismiss();
                 })
                 .build()
-                .R();
+                .showPopupWindow();
     }
 
     private void bindCard() {
-        String card = mBinding.cardNumberEdit.getText().toString().trim();
-        String code = mBinding.codeEdit.getText().toString().trim();
+        String card = binding.cardNumberEdit.getText().toString().trim();
+        String code = binding.codeEdit.getText().toString().trim();
         // Card is checked before the code so an empty card number is reported first; the request
         // is sent only when both pass.
         if (TextUtils.isEmpty(card)) {
@@ -192,7 +191,7 @@ public class BindCardActivity extends BaseActivity<ActivityBindCardBinding> {
         params.put("mobile", mobile);
         params.put("yzm", code);
         params.put("cardno", card);
-        ApiClient.getInstance().request(getActivity(), params, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().bindCard(getActivity(), params, String.class, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // 刷新重新加载当前用户卡信息
@@ -202,7 +201,7 @@ public class BindCardActivity extends BaseActivity<ActivityBindCardBinding> {
     }
 
     private void applyCard() {
-        ApiClient.getInstance().request(getActivity(), String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().applyCard(getActivity(), String.class, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // 刷新重新加载当前用户卡信息
@@ -212,13 +211,13 @@ public class BindCardActivity extends BaseActivity<ActivityBindCardBinding> {
     }
 
     private void loadMemberCards() {
-        ApiClient.getInstance().request(getActivity(), true, CardInfoBean.class, new ResultCallback<List<CardInfoBean>>() {
+        ApiClient.getInstance().getCards(getActivity(), true, CardInfoBean.class, new ResultCallback<List<CardInfoBean>>() {
             @Override
             public void onSuccess(List<CardInfoBean> result) {
                 // 更新缓存数据
-                DataCacheUtils.getInstance(getActivity()).put(new Gson().toJson(result));
+                DataCacheUtils.getInstance(getActivity()).setCardListJson(new Gson().toJson(result));
                 // 发送登录消息
-                c.f().c(new LoginEvent());
+                EventBus.getDefault().post(new LoginEvent());
                 // 进入下一页面
                 AppUtils.toSuccessPage(getActivity(), 2, null, true);
             }

@@ -22,11 +22,11 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import unnamed.u70;
-import unnamed.w70;
-import unnamed.x70;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Shows one coupon list tab per type, with a title indicator kept in step with the pager.
@@ -60,7 +60,7 @@ public class CouponActivity extends BaseActivity<ActivityCouponBinding> {
 
     @Override
     public void initData() {
-        mBinding.backButton.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
     }
 
     @Override
@@ -91,15 +91,15 @@ public class CouponActivity extends BaseActivity<ActivityCouponBinding> {
         CommonNavigator navigator = new CommonNavigator(getActivity());
         // Adjust mode spreads the three titles across the full width instead of scrolling.
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new u70() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return indicators.size();
             }
 
             @Override
-            public x70 a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setNormalColor(context.getResources().getColor(R.color.indicator_text_color_n));
                 titleView.setSelectedColor(context.getResources().getColor(R.color.indicator_text_color_p));
@@ -107,13 +107,13 @@ public class CouponActivity extends BaseActivity<ActivityCouponBinding> {
                 titleView.setText(indicators.get(index).getTitle());
                 titleView.setOnClickListener(v -> {
                     // 切换页面
-                    mBinding.viewPager.setCurrentItem(index);
+                    binding.viewPager.setCurrentItem(index);
                 });
                 return titleView;
             }
 
             @Override
-            public w70 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
                 indicator.setStartInterpolator(new AccelerateInterpolator());
@@ -126,16 +126,16 @@ public class CouponActivity extends BaseActivity<ActivityCouponBinding> {
                 return indicator;
             }
         });
-        mBinding.magicIndicator.setNavigator(navigator);
+        binding.magicIndicator.setNavigator(navigator);
         for (int i = 0; i < indicators.size(); i++) {
             fragments.add(CouponListFragment.newInstance(indicators.get(i).getType()));
         }
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
-        mBinding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.setAdapter(pagerAdapter);
         // Keeps all tab fragments alive so switching tabs does not reload their lists.
-        mBinding.viewPager.setOffscreenPageLimit(indicators.size());
+        binding.viewPager.setOffscreenPageLimit(indicators.size());
         // Links indicator and pager so swipes move the indicator; title clicks move the pager
         // directly.
-        e.a(mBinding.magicIndicator, mBinding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 }

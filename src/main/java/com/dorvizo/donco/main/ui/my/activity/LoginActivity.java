@@ -43,11 +43,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiClient;
-import unnamed.RequestClient;
-import unnamed.NavigatorAdapter;
-import unnamed.IndicatorView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.ResultCallback;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
@@ -192,13 +191,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // In login mode an empty invitation code is sent even if the hidden field still holds text
         // from register mode.
         params.put("invitationCode", mode == MODE_LOGIN ? "" : invitation);
-        RequestClient.getInstance().login(getActivity(), params, LoginBean.class, new ResultCallback<LoginBean>() {
+        ApiClient.getInstance().login(getActivity(), params, LoginBean.class, new ResultCallback<LoginBean>() {
             @Override
             public void onSuccess(LoginBean data) {
                 // User data and member info are saved before the card request so that request can
                 // rely on the stored member data.
-                DataCacheUtils.getInstance(getActivity()).saveUserData(new Gson().toJson(data.getData()));
-                DataCacheUtils.getInstance(getActivity()).saveMemberInfo(new Gson().toJson(data.getMember()));
+                DataCacheUtils.getInstance(getActivity()).setUTokenJson(new Gson().toJson(data.getData()));
+                DataCacheUtils.getInstance(getActivity()).setMemberInfoJson(new Gson().toJson(data.getMember()));
                 loadCardInfo(); // 存储会员信息后再加载会员卡信息
             }
         });
@@ -258,14 +257,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         }
 
         CommonNavigator mNavigator = new CommonNavigator(this);
-        mNavigator.setAdapter(new NavigatorAdapter() {
+        mNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabs.size();
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setNormalColor(context.getResources().getColor(R.color.black_19));
                 titleView.setSelectedColor(context.getResources().getColor(R.color.donco_green));
@@ -283,7 +282,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
                 indicator.setStartInterpolator(new AccelerateInterpolator());
@@ -302,10 +301,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
      * 加载会员卡信息
      */
     private void loadCardInfo() {
-        ApiClient.getInstance().requestList(getActivity(), true, CardInfoBean.class, new ResultCallback<List<CardInfoBean>>() {
+        ApiClient.getInstance().getCards(getActivity(), true, CardInfoBean.class, new ResultCallback<List<CardInfoBean>>() {
             @Override
             public void onSuccess(List<CardInfoBean> data) {
-                DataCacheUtils.getInstance(getActivity()).saveCardInfo(new Gson().toJson(data));
+                DataCacheUtils.getInstance(getActivity()).setCardListJson(new Gson().toJson(data));
 
             }
 
@@ -331,7 +330,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
-        RequestClient.getInstance().sendVerifyCode(getActivity(), params, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().sendSmsCode(getActivity(), params, String.class, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 // The countdown starts only after the server confirms the send, so a failed

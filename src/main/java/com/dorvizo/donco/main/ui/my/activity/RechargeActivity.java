@@ -30,7 +30,7 @@ import com.dorvizo.donco.main.ui.base.BaseActivity;
 import com.dorvizo.donco.main.ui.my.adapter.RechargeMoneyAdapter;
 import com.dorvizo.donco.main.ui.recycleview.GridSpacingItemDecoration;
 import com.dorvizo.donco.main.ui.store.adapter.SubmitPayWayAdapter;
-import com.dorvizo.donco.utils.DisplayUtils;
+import com.dorvizo.donco.utils.DensityUtils;
 import com.dorvizo.donco.utils.Logger;
 import com.dorvizo.donco.utils.PayManager;
 import com.dorvizo.donco.utils.SpanUtils;
@@ -54,12 +54,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.HttpClient2;
 import unnamed.AppUtils;
-import unnamed.NavigatorAdapter;
-import unnamed.IndicatorView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.ResultCallback;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.PermissionUtils;
 
 public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
@@ -136,7 +135,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
         // spacing will be misaligned.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         binding.rvSecond.setLayoutManager(gridLayoutManager);
-        binding.rvSecond.addItemDecoration(new GridSpacingItemDecoration(3, DisplayUtils.dp2px(10), false));
+        binding.rvSecond.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(10), false));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.rvFirst.setLayoutManager(layoutManager);
@@ -202,30 +201,30 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ScaleClipPagerTitleView clipPagerTitleView = new ScaleClipPagerTitleView(context);
                 clipPagerTitleView.setText(tabTitles.get(index));
-                clipPagerTitleView.setTextSize(DisplayUtils.sp2px(context, 15));
+                clipPagerTitleView.setTextSize(DensityUtils.sp2px(15));
                 clipPagerTitleView.setMinScale(0.82f);
                 clipPagerTitleView.setTextColor(context.getResources().getColor(R.color.white));
                 clipPagerTitleView.setClipColor(context.getResources().getColor(R.color.gold));
                 clipPagerTitleView.setOnClickListener(v -> {
-                    binding.magicIndicator.b(index);
-                    binding.magicIndicator.a(index, 0, 0);
+                    binding.magicIndicator.onPageSelected(index);
+                    binding.magicIndicator.onPageScrolled(index, 0, 0);
                     switchTab(index);
                 });
                 return clipPagerTitleView;
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 float lineHeight = context.getResources().getDimension(R.dimen.pt_28);
                 indicator.setLineHeight(lineHeight);
@@ -235,7 +234,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
             }
         });
         binding.magicIndicator.setNavigator(commonNavigator);
-        binding.magicIndicator.b(0);
+        binding.magicIndicator.onPageSelected(0);
         // Starts on the member-card tab. This also sets which layout is visible before any click.
         switchTab(0);
     }
@@ -379,7 +378,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
         // 会员卡卡号
         params.put("billNO", cardBalance.getCardno());
 
-        HttpClient2.getInstance().paymentRequest(getActivity(), params, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().createRechargePayment(getActivity(), params, String.class, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Logger.debug(tag, "paymentRequest:" + result);
@@ -434,14 +433,14 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
                     .setTitleRes(R.string.tips)
                     .setTitle("您确定使用该充值码充值吗？")
                     .setPositiveButtonRes(R.string.yes, (popup, v, btnId) -> {
-                        popup.a();
+                        popup.dismiss();
                         submitCardRecharge();
                     })
                     .setNegativeButtonRes(R.string.no, (popup, v, btnId) -> {
-                        popup.a();
+                        popup.dismiss();
                     }).build();
         }
-        com.dorvizo.donco.R();
+        confirmDialog.showPopupWindow();
     }
 
     /**
@@ -487,7 +486,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
     }
 
     private void requestScanPermission() {
-        PermissionUtils.request(getActivity(), new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(getActivity(), new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted(List<String> list) {
                 // Scanning only starts when every requested permission is granted.
@@ -564,7 +563,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
                 .append("余额")
                 .setForegroundColor(getResources().getColor(R.color.gray_888))
                 .setFontSize(12, true)
-                .appendSpace(DisplayUtils.dp2px(5))
+                .appendSpace(DensityUtils.dp2px(5))
                 .append(String.format("¥%s", StringUtils.formatMoney(cardBalance.getTotalmoney())))
                 .setForegroundColor(getResources().getColor(R.color.black_222))
                 .setFontSize(20, true)

@@ -36,7 +36,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiClient;
 import unnamed.AppUtils;
-import unnamed.RequestClient;
 import unnamed.ResultCallback;
 
 /**
@@ -180,7 +179,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         map.put("state", state ? 1 : 0);
         map.put("phoneno","1");
         map.put("timestamp","187161");
-        ApiClient.getInstance().post(getActivity(), map, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().setCardState(getActivity(), map, String.class, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 showToast("设置成功");
@@ -202,7 +201,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         binding.vipCardStatusLayout.setVisibility(View.GONE);
         binding.recycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recycleView.addItemDecoration(new CustomDecoration(getActivity(), 1,
-                R.drawable.item_divider, DensityUtils.dip2px(18),DensityUtils.dip2px(19)));
+                R.drawable.item_divider, DensityUtils.dp2px(18),DensityUtils.dp2px(19)));
 
         SpanUtils.with(binding.policyText).append(getResources().getString(R.string.service_agreement)).setClickSpan(new ClickableSpan() {
             @Override
@@ -315,7 +314,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
      * 退出登录
      */
     private void logout(){
-        RequestClient.getInstance().request(getActivity(), String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().logout(getActivity(), String.class, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 // Local user data is cleared and LoginEvent is posted only after the server call

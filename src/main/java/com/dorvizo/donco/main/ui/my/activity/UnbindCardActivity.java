@@ -23,7 +23,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiClient;
 import unnamed.AppUtils;
-import unnamed.RequestClient;
 import unnamed.ResultCallback;
 
 /**
@@ -101,12 +100,12 @@ public class UnbindCardActivity extends BaseActivity<ActivityUnbindCardBinding> 
 				.setPositiveButtonRes(R.string.yes, (baseDialog, v, which) -> {
 					// Dismisses the dialog before the network call so it cannot be confirmed
 					// twice.
-					baseDialog.a();
+					baseDialog.dismiss();
 					unbindCard();
 				})
 				.setNegativeButtonRes(R.string.no, (baseDialog, v, which) -> {
-					baseDialog.a();
-				}).build().R();
+					baseDialog.dismiss();
+				}).build().showPopupWindow();
 	}
 
 	/** 获取验证码 */
@@ -114,7 +113,7 @@ public class UnbindCardActivity extends BaseActivity<ActivityUnbindCardBinding> 
 		if (UiUtils.checkPhoneNumber(getActivity(), mobile)) {
 			Map<String, Object> params = new HashMap<>();
 			params.put("mobile", mobile);
-			RequestClient.getInstance().post(getActivity(), params, String.class, new ResultCallback<String>() {
+			ApiClient.getInstance().sendSmsCode(getActivity(), params, String.class, new ResultCallback<String>() {
 				@Override
 				public void onSuccess(String data) {
 					// The countdown starts only after the server accepts the request, so a failed
@@ -142,7 +141,7 @@ public class UnbindCardActivity extends BaseActivity<ActivityUnbindCardBinding> 
 		Map<String, Object> params = new HashMap<>();
 		params.put("cardno", cardInfo.getCardno());
 		params.put("yzm", code);
-		ApiClient.getInstance().post(getActivity(), params, String.class, new ResultCallback<String>() {
+		ApiClient.getInstance().unbindCard(getActivity(), params, String.class, new ResultCallback<String>() {
 			@Override
 			public void onSuccess(String data) {
 				fetchCardsAndFinish();
@@ -156,11 +155,11 @@ public class UnbindCardActivity extends BaseActivity<ActivityUnbindCardBinding> 
 	private void fetchCardsAndFinish() {
 		// After a successful unbind the cached card list must be replaced, otherwise screens
 		// reading the cache would still show the unbound card.
-		ApiClient.getInstance().fetchList(getActivity(), true, CardInfoBean.class, new ResultCallback<List<CardInfoBean>>() {
+		ApiClient.getInstance().getCards(getActivity(), true, CardInfoBean.class, new ResultCallback<List<CardInfoBean>>() {
 			@Override
 			public void onSuccess(List<CardInfoBean> dataList) {
 				String json = new Gson().toJson(dataList);
-				DataCacheUtils.getInstance(getActivity()).put(json);
+				DataCacheUtils.getInstance(getActivity()).setCardListJson(json);
 				// The LoginEvent is posted only after the cache write, so subscribers reload from
 				// the fresh list.
 				EventBus.getDefault().post(new LoginEvent());

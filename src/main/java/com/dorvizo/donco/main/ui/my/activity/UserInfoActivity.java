@@ -24,11 +24,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import unnamed.OptionsPickerBuilder;
-import unnamed.OptionsPickerView;
-import unnamed.RequestClient;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import unnamed.ApiClient;
 import unnamed.ResultCallback;
-import unnamed.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 /**
  * Edits nickname, email, sex and birthday of the cached member and saves them to the server.
@@ -143,7 +143,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
 		params.put("email", email);
 		// The current invitation code is sent back so the update does not clear it.
 		params.put("invitationCode", memberInfo != null ? memberInfo.getInvitationCode() : "");
-		RequestClient.getInstance().updateMemberInfo(getActivity(), params, String.class, new ResultCallback<String>() {
+		ApiClient.getInstance().updateMemberInfo(getActivity(), params, String.class, new ResultCallback<String>() {
 			@Override
 			public void onSuccess(String data) {
 				refreshMemberInfo();
@@ -163,14 +163,14 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
 
 	/** 刷新会员信息 */
 	private void refreshMemberInfo() {
-		RequestClient.getInstance()
-				.fetchObject(getActivity(), true, MemberInfoBean.class, new ResultCallback<MemberInfoBean>() {
+		ApiClient.getInstance()
+				.getMemberInfo(getActivity(), true, MemberInfoBean.class, new ResultCallback<MemberInfoBean>() {
 					@Override
 					public void onSuccess(MemberInfoBean data) {
 						String json = new Gson().toJson(data);
 						// The screen closes only after the fresh member info is cached, so the
 						// previous screen reads the updated data.
-						DataCacheUtils.getInstance(UserInfoActivity.this).putMemberInfo(json);
+						DataCacheUtils.getInstance(UserInfoActivity.this).setMemberInfoJson(json);
 						onBackPressed();
 					}
 				});
@@ -182,12 +182,12 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
 				.setContentRes(R.string.tips)
 				.setTitle("您确定修改会员信息吗？")
 				.setPositiveButtonRes(R.string.yes, (baseDialog, v, which) -> {
-					baseDialog.a();
+					baseDialog.dismiss();
 					submitUserInfo();
 				})
 				.setNegativeButtonRes(R.string.no, (baseDialog, v, which) -> {
-					baseDialog.a();
-				}).build().R();
+					baseDialog.dismiss();
+				}).build().showPopupWindow();
 	}
 
 	/** 弹出选择生日的日期选择框 */

@@ -20,9 +20,9 @@ public class AddressManageAdapter extends BaseQuickAdapter<AddressBean, BaseView
 	protected void convert(BaseViewHolder helper, AddressBean addressBean) {
 		helper.setText(R.id.tv_name, new SpanUtils()
 				.append(addressBean.getRealName())
-				.setMarginEnd(DensityUtils.dp2px(15.0F))
+				.appendSpace(DensityUtils.dp2px(15.0F))
 				.append(addressBean.getPhone())
-				.build())
+				.create())
 				.setText(R.id.tv_address, addressBean.getFullAddress())
 				.addOnClickListener(R.id.iv_edit);
 

@@ -31,7 +31,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
                 .append("¥").setFontSize(21, true)
                 .append(StringUtils.formatDecimal(couponBean.getJe()))
                 .setFontSize(38, true)
-                .build();
+                .create();
         // Start and end dates both use format 13 so the validity range reads consistently.
         helper.setText(R.id.tv_title, couponBean.getTickettype())
                 .setText(R.id.tv_content, couponBean.getTicketname())

@@ -30,7 +30,7 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteBean, BaseViewHold
 	protected void convert(BaseViewHolder helper, FavoriteBean item) {
 		ImageView mImageView = helper.getView(R.id.mImageView);
 		// 加载图片
-		ImageLoader.load(mContext, mImageView, item.getImageUrl());
+		ImageLoader.loadImage(mContext, mImageView, item.getImageUrl());
 
 		// 让图片的高度等于宽度
 		mImageView.post(() -> {
@@ -60,13 +60,13 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteBean, BaseViewHold
 				.append(String.format("¥%s", StringUtils.formatDecimal(item.getCostPrice())))
 				.setFontSize(15, true)
 				.setForegroundColor(mContext.getResources().getColor(R.color.black_222))
-				.setMarginEnd(DensityUtils.dp2px(9.0F))
+				.appendSpace(DensityUtils.dp2px(9.0F))
 				.append(String.format("¥%s", StringUtils.formatDecimal(item.getPrice())))
 				.setStrikethrough()
 				.setUnderline()
 				.setFontSize(10, true)
 				.setForegroundColor(mContext.getResources().getColor(R.color.gray_888))
 				.append(" ")
-				.build();
+				.create();
 	}
 }

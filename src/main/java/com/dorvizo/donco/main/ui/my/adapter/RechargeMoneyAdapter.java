@@ -31,7 +31,7 @@ public class RechargeMoneyAdapter extends BaseQuickAdapter<RechargePriceBean, Ba
 				.append("¥").setFontSize(15, true)
 				.append(StringUtils.formatDecimal(item.getMoney()))
 				.setFontSize(29, true)
-				.build())
+				.create())
 				.setText(R.id.mTvDes, TextUtils.isEmpty(item.getDescribe()) ? "享受会员价" : item.getDescribe());
 
 		boolean selected = item.isEnable()

@@ -27,8 +27,8 @@ import java.util.Map;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.ResultCallback;
-import unnamed.di;
-import unnamed.vh;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged coupon list for one coupon state. The list is filled by pull-to-refresh (first page) and
@@ -71,10 +71,10 @@ public class CouponListFragment extends BaseFragment<FragmentCouponListBinding> 
 
     @Override
     public void initData() {
-        binding.refreshLayout.a(new di() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(@NonNull vh refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The loading flag drops a second refresh or load-more while a request is in
                 // flight, so two responses never race to set or append the data.
                 if (!loading) {
@@ -84,7 +84,7 @@ public class CouponListFragment extends BaseFragment<FragmentCouponListBinding> 
             }
 
             @Override
-            public void b(@NonNull vh refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     isRefresh = false;
                     startLoad();
@@ -103,7 +103,7 @@ public class CouponListFragment extends BaseFragment<FragmentCouponListBinding> 
     }
 
     @Override
-    public void loadData() {
+    public void lazyLoad() {
         // Fires once, on the first lazy load while visible. Later visibility changes do not
         // refetch, and the user refreshes manually.
         if (!isLazyLoaded || !isVisibleToUser || hasLoaded) return;
@@ -134,7 +134,7 @@ public class CouponListFragment extends BaseFragment<FragmentCouponListBinding> 
     private void autoRefresh() {
         // Drives the refresh layout instead of calling reload directly, so the spinner shows and
         // the refresh callback runs the load.
-        binding.refreshLayout.f();
+        binding.refreshLayout.autoRefresh();
     }
 
     private void requestCoupons() {
@@ -150,7 +150,7 @@ public class CouponListFragment extends BaseFragment<FragmentCouponListBinding> 
         map.put("state", couponState);
         map.put("pageindex", pageIndex);
         map.put("pagesize", PAGE_SIZE);
-        ApiClient.getInstance().getCoupons(getRequestContext(), map, false, CouponAllBean.class, new ResultCallback<CouponAllBean>() {
+        ApiClient.getInstance().getCoupons(getHostActivity(), map, false, CouponAllBean.class, new ResultCallback<CouponAllBean>() {
             @Override
             public void onSuccess(CouponAllBean result) {
                 showCoupons(result == null ? null : result.getTickets());
@@ -168,8 +168,8 @@ public class CouponListFragment extends BaseFragment<FragmentCouponListBinding> 
 
     private void finishLoading() {
         loading = false;
-        binding.refreshLayout.j();
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     public static CouponListFragment newInstance(int type) {
@@ -187,7 +187,7 @@ public class CouponListFragment extends BaseFragment<FragmentCouponListBinding> 
             if (isRefresh) {
                 adapter.setNewData(bean);
             } else {
-                binding.refreshLayout.e();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
             return;
         }
@@ -212,7 +212,7 @@ public class CouponListFragment extends BaseFragment<FragmentCouponListBinding> 
     }
 
     @Override
-    public boolean isTitleBarEnabled() {
+    public boolean hasTitleBar() {
         return false;
     }
 }

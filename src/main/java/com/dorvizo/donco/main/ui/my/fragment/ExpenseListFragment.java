@@ -32,8 +32,8 @@ import java.util.Map;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.ResultCallback;
-import unnamed.di;
-import unnamed.vh;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged list of the member's spending records over the last three months. It uses the same refresh
@@ -87,10 +87,10 @@ public class ExpenseListFragment extends BaseFragment<FragmentExpenseListBinding
 
     @Override
     public void initData() {
-        binding.refreshLayout.a(new di() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(@NonNull vh refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Ignored while a request is running, so responses from overlapping requests
                 // cannot mix pages.
                 if (!loading) {
@@ -100,7 +100,7 @@ public class ExpenseListFragment extends BaseFragment<FragmentExpenseListBinding
             }
 
             @Override
-            public void b(@NonNull vh refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     isRefresh = false;
                     startLoad();
@@ -120,7 +120,7 @@ public class ExpenseListFragment extends BaseFragment<FragmentExpenseListBinding
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Loads only once, the first time the fragment is lazily created and visible.
         if (!isLazyLoaded || !isVisibleToUser || hasLoaded) return;
         hasLoaded = true;
@@ -144,7 +144,7 @@ public class ExpenseListFragment extends BaseFragment<FragmentExpenseListBinding
     }
 
     private void autoRefresh() {
-        binding.refreshLayout.f();
+        binding.refreshLayout.autoRefresh();
     }
 
     private void requestExpenses() {
@@ -171,7 +171,7 @@ public class ExpenseListFragment extends BaseFragment<FragmentExpenseListBinding
         map.put("enddate", current);
         map.put("pageindex", pageIndex);
         map.put("pagesize", PAGE_SIZE);
-        ApiClient.getInstance().getExpenseRecords(getRequestContext(), map, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().getExpenseRecords(getHostActivity(), map, String.class, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 List<ExpenseBean> bean;
@@ -199,8 +199,8 @@ public class ExpenseListFragment extends BaseFragment<FragmentExpenseListBinding
 
     private void finishLoading() {
         loading = false;
-        binding.refreshLayout.j();
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     public static ExpenseListFragment newInstance(int type) {
@@ -218,7 +218,7 @@ public class ExpenseListFragment extends BaseFragment<FragmentExpenseListBinding
             if (isRefresh) {
                 adapter.setNewData(bean);
             } else {
-                binding.refreshLayout.e();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
             return;
         }
@@ -242,7 +242,7 @@ public class ExpenseListFragment extends BaseFragment<FragmentExpenseListBinding
     }
 
     @Override
-    public boolean isTitleBarEnabled() {
+    public boolean hasTitleBar() {
         return false;
     }
 }

@@ -1,9 +1,12 @@
 package com.dorvizo.donco.main.ui.my.fragment;
 
+import unnamed.ApiClient;
+import unnamed.ResultCallback;
+import com.dorvizo.donco.net.entity.ErrorInfo;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,8 +15,8 @@ import android.widget.TextView;
 
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.account.AccountManager;
-import com.dorvizo.donco.util.ActivityNavigator;
-import com.dorvizo.donco.util.UserDataStore;
+import com.dorvizo.donco.utils.ActivityUtils;
+import com.dorvizo.donco.utils.DataCacheUtils;
 import com.dorvizo.donco.util.ToastUtil;
 import com.dorvizo.donco.main.modle.bean.my.CardInfoBean;
 import com.dorvizo.donco.main.modle.bean.my.MemberInfoBean;
@@ -31,9 +34,6 @@ import com.dorvizo.donco.main.ui.my.activity.SettingActivity;
 import com.dorvizo.donco.main.ui.my.activity.UserInfoActivity;
 import com.dorvizo.donco.main.ui.my.adapter.OrderOptionAdapter;
 import com.dorvizo.donco.main.ui.my.adapter.UserOptionAdapter;
-import com.dorvizo.donco.net.api.CardInfoRequest;
-import com.dorvizo.donco.net.api.MemberInfoRequest;
-import com.dorvizo.donco.net.ApiCallback;
 import com.dorvizo.donco.widget.CircularImage;
 import com.dorvizo.donco.widget.MyGridView;
 import com.dorvizo.donco.widget.MyListView;
@@ -168,10 +168,10 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
             if (AccountManager.isLogin(getActivity())) {
                 switch (position) {
                     case 0:
-                        ActivityNavigator.startActivity(getActivity(), ExpenseRecordActivity.class);
+                        ActivityUtils.startActivity(getActivity(), ExpenseRecordActivity.class);
                         break;
                     case 1:
-                        ActivityNavigator.startActivity(getActivity(), CouponActivity.class);
+                        ActivityUtils.startActivity(getActivity(), CouponActivity.class);
                         break;
                     // Only two titles are built in initAdapters, so case 2 is reached only if a
                     // third option is added.
@@ -189,7 +189,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         Bundle bundle = new Bundle();
         // The "from" value of 1 tells AddressManageActivity which screen opened it.
         bundle.putInt("from", 1);
-        ActivityNavigator.startActivity(getActivity(), AddressManageActivity.class, bundle);
+        ActivityUtils.startActivity(getActivity(), AddressManageActivity.class, bundle);
     }
 
     @Override
@@ -197,21 +197,21 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         switch (view.getId()) {
             case R.id.iv_headpic:
                 if (AccountManager.isLogin(getActivity())) {
-                    ActivityNavigator.startActivity(getActivity(), UserInfoActivity.class);
+                    ActivityUtils.startActivity(getActivity(), UserInfoActivity.class);
                 } else {
                     AccountManager.toLogin(getActivity());
                 }
                 break;
             case R.id.iv_setting:
                 if (AccountManager.isLogin(getActivity())) {
-                    ActivityNavigator.startActivity(getActivity(), SettingActivity.class);
+                    ActivityUtils.startActivity(getActivity(), SettingActivity.class);
                 } else {
                     AccountManager.toLogin(getActivity());
                 }
                 break;
             case R.id.ll_mine_like:
                 if (AccountManager.isLogin(getActivity())) {
-                    ActivityNavigator.startActivity(getActivity(), FavoriteActivity.class);
+                    ActivityUtils.startActivity(getActivity(), FavoriteActivity.class);
                 } else {
                     AccountManager.toLogin(getActivity());
                 }
@@ -220,7 +220,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
             case R.id.tv_recharge_online:
                 if (AccountManager.isLogin(getActivity())) {
                     if (AccountManager.isCardBound(getActivity())) {
-                        ActivityNavigator.startActivity(getActivity(), RechargeActivity.class);
+                        ActivityUtils.startActivity(getActivity(), RechargeActivity.class);
                     } else {
                         AccountManager.toBindCard(getActivity());
                     }
@@ -230,11 +230,11 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 break;
             case R.id.tv_username:
                 if (AccountManager.isLogin(getActivity())) {
-                    ActivityNavigator.startActivity(getActivity(), UserInfoActivity.class);
+                    ActivityUtils.startActivity(getActivity(), UserInfoActivity.class);
                 } else {
                     // Unlike the other entries, this one opens LoginActivity directly instead of
                     // going through AccountManager.toLogin.
-                    ActivityNavigator.startActivity(getActivity(), LoginActivity.class);
+                    ActivityUtils.startActivity(getActivity(), LoginActivity.class);
                 }
                 break;
         }
@@ -261,22 +261,22 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     }
 
     private void loadMemberInfo() {
-        MemberInfoRequest.getInstance().getMemberInfo(getActivity(), false, new ApiCallback() {
+        ApiClient.getInstance().getMemberInfo(getActivity(), false, String.class, new ResultCallback<String>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(String object) {
                 try {
                     JSONObject obj = new JSONObject(object.toString());
                     // Only the "data" object is stored; a reply without it throws and is logged,
                     // and the earlier saved info stays.
-                    UserDataStore.getInstance(getActivity()).saveMemberInfo(obj.getJSONObject("data").toString());
+                    DataCacheUtils.getInstance(getActivity()).setMemberInfoJson(obj.getJSONObject("data").toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void onError(int code, String msg) {
-                ToastUtil.showError(getActivity(), code, msg);
+            public void onError(ErrorInfo e) {
+                ToastUtil.showError(getActivity(), e.getErrorCode(), e.getErrorMsg());
             }
 
             @Override
@@ -293,17 +293,17 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     }
 
     private void loadCardInfo() {
-        CardInfoRequest.getInstance().getCardInfo(getActivity(), false, new ApiCallback() {
+        ApiClient.getInstance().getCards(getActivity(), false, String.class, new ResultCallback<String>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(String object) {
                 // The whole reply is stored as it arrived, unlike the member reply, which is
                 // unwrapped to "data".
-                UserDataStore.getInstance(getActivity()).saveCardInfo(object.toString());
+                DataCacheUtils.getInstance(getActivity()).setCardListJson(object.toString());
             }
 
             @Override
-            public void onError(int code, String msg) {
-                ToastUtil.showError(getActivity(), code, msg);
+            public void onError(ErrorInfo e) {
+                ToastUtil.showError(getActivity(), e.getErrorCode(), e.getErrorMsg());
             }
 
             @Override

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.BarcodeUtils;
 import unnamed.ResultCallback;
@@ -541,7 +541,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         Map<String, Object> params = new HashMap<>();
         params.put("orderCode", orderCode);
 
-        HttpClient.getInstance().getOrderDetail(getActivity(), params, OrderDetailBean.class,
+        ApiClient.getInstance().getOrderDetail(getActivity(), params, OrderDetailBean.class,
                 new ResultCallback<OrderDetailBean>() {
 
                     @Override
@@ -573,7 +573,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         params.put("cancelReason", "");
         // The cancel reason is sent empty. On success the detail is loaded again, so the status
         // and buttons update.
-        HttpClient.getInstance().cancelOrder(getActivity(), params, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().cancelOrder(getActivity(), params, String.class, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 loadOrderDetail();
@@ -595,12 +595,12 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                     .setTitle(getString(R.string.tips))
                     .setMessage("您确定要取消订单吗？")
                     .setPositiveButton(R.string.yes, (window, view, which) -> {
-                        window.a();
+                        window.dismiss();
                         cancelOrder();
                     })
-                    .setNegativeButton("再想想看", (window, view, which) -> window.a())
+                    .setNegativeButton("再想想看", (window, view, which) -> window.dismiss())
                     .build();
         }
-        com.dorvizo.donco.R();
+        cancelDialog.showPopupWindow();
     }
 }

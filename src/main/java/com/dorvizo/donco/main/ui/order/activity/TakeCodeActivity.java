@@ -1,5 +1,8 @@
 package com.dorvizo.donco.main.ui.order.activity;
 
+import unnamed.ApiClient;
+import unnamed.ResultCallback;
+import com.dorvizo.donco.net.entity.ErrorInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -13,14 +16,12 @@ import com.google.zxing.WriterException;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.helper.DialUtils;
 import com.dorvizo.donco.util.DateUtils;
-import com.dorvizo.donco.util.DensityUtils;
+import com.dorvizo.donco.utils.DensityUtils;
 import com.dorvizo.donco.util.ToastUtil;
 import com.dorvizo.donco.main.modle.bean.order.OrderBean;
 import com.dorvizo.donco.main.modle.bean.order.TakeCodeBean;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
-import com.dorvizo.donco.net.ApiCallback;
-import com.dorvizo.donco.net.api.ApiClient;
-import com.yzq.zxinglibrary.c.a;
+import unnamed.BarcodeUtils;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -118,9 +119,9 @@ public class TakeCodeActivity extends BaseActivity implements View.OnClickListen
 
         Map<String, Object> params = new HashMap<>();
         params.put("ordercode", orderBean.getOrderCode());
-        ApiClient.getInstance().getTakeCode(this, params, new ApiCallback() {
+        ApiClient.getInstance().getTakeCode(this, params, String.class, new ResultCallback<String>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 // The response is parsed with Gson. A body that is not valid JSON throws out of
                 // this callback rather than being caught here.
                 TakeCodeBean data = new Gson().fromJson(result.toString(), TakeCodeBean.class);
@@ -128,8 +129,8 @@ public class TakeCodeActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(int code, String msg) {
-                ToastUtil.showError(TakeCodeActivity.this, code, msg);
+            public void onError(ErrorInfo e) {
+                ToastUtil.showError(TakeCodeActivity.this, e.getErrorCode(), e.getErrorMsg());
             }
         });
     }
@@ -157,12 +158,12 @@ public class TakeCodeActivity extends BaseActivity implements View.OnClickListen
         // The barcode encodes the same take code shown as text above it. The size is 187x50 dp,
         // converted to pixels for the bitmap.
         try {
-            Bitmap image = a.a(this, data.getTakeCode(),
+            Bitmap image = BarcodeUtils.createBarcode(this, data.getTakeCode(),
                     DensityUtils.dp2px(187.0F),
                     DensityUtils.dp2px(50.0F),
                     false);
             barCodeView.setImageBitmap(image);
-        } catch (WriterException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

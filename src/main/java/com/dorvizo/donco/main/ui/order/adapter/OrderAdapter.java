@@ -14,7 +14,7 @@ import com.dorvizo.donco.main.modle.bean.order.OrderBean;
 import com.dorvizo.donco.main.ui.recycleview.SpaceItemDecoration;
 import com.dorvizo.donco.utils.DensityUtils;
 
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Binds one order per row; each row holds its own nested list of the order's goods, built once per

@@ -39,18 +39,18 @@ public class OrderItemAdapter extends BaseQuickAdapter<OrderGoodsBean, BaseViewH
                 setText(R.id.tv_propery, String.format("%s", item.getGoodsPropery()))
                 .setText(R.id.tv_number, String.format("×%s", item.getGoodsQuantity()));
 
-        SpanUtils spanUtils = SpanUtils.a((TextView) helper.getView(R.id.mTvPrice));
+        SpanUtils spanUtils = SpanUtils.with((TextView) helper.getView(R.id.mTvPrice));
         // Builds one price line: the cost price at 12 in dark text, a 5dp gap, then the goods
         // price at 10 in gray, followed by a trailing space.
-        spanUtils.a((CharSequence) String.format("¥%s", StringUtils.formatDecimal(item.getCostPrice())))
-                .a(12, true)
-                .g(mContext.getResources().getColor(R.color.black_222))
-                .b(DensityUtils.dp2px(5.0F)).a((CharSequence) String.format("¥%s", StringUtils.formatDecimal(item.getGoodsPrice())))
-                .f().g()
-                .a(10, true)
-                .g(mContext.getResources().getColor(R.color.gray_888))
-                .a((CharSequence) " ")
-                .b();
+        spanUtils.append((CharSequence) String.format("¥%s", StringUtils.formatDecimal(item.getCostPrice())))
+                .setFontSize(12, true)
+                .setForegroundColor(mContext.getResources().getColor(R.color.black_222))
+                .appendSpace(DensityUtils.dp2px(5.0F)).append((CharSequence) String.format("¥%s", StringUtils.formatDecimal(item.getGoodsPrice())))
+                .setStrikethrough().setItalic()
+                .setFontSize(10, true)
+                .setForegroundColor(mContext.getResources().getColor(R.color.gray_888))
+                .append((CharSequence) " ")
+                .create();
         // Transparent background lets the outer order row's background show behind each goods row.
         helper.itemView.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
     }

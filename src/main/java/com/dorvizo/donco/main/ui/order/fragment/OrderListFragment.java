@@ -29,9 +29,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import unnamed.HttpClient;
-import unnamed.RefreshLoadMoreListener;
-import unnamed.RefreshableLayout;
+import unnamed.ApiClient;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResultCallback;
 
 public class OrderListFragment extends BaseFragment<FragmentOrderListBinding> {
@@ -67,12 +67,12 @@ public class OrderListFragment extends BaseFragment<FragmentOrderListBinding> {
      */
     private void stopRefreshing() {
         isLoading = false;
-        binding.refreshLayout.j();
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     private void startRefreshing() {
-        binding.refreshLayout.f();
+        binding.refreshLayout.autoRefresh();
     }
 
     //加载列表数据
@@ -87,7 +87,7 @@ public class OrderListFragment extends BaseFragment<FragmentOrderListBinding> {
         params.put("pageIndex", pageIndex);
         params.put("pageSize", PAGE_SIZE);
         params.put("status", orderStatus);
-        HttpClient.getInstance().getOrderList(getHostActivity(), params, OrderBean.class, new ResultCallback<List<OrderBean>>() {
+        ApiClient.getInstance().getOrderList(getHostActivity(), params, OrderBean.class, new ResultCallback<List<OrderBean>>() {
             @Override
             public void onSuccess(List<OrderBean> result) {
                 showOrders(result);
@@ -112,9 +112,9 @@ public class OrderListFragment extends BaseFragment<FragmentOrderListBinding> {
     @Override
     public void initData() {
         //下拉刷新、上拉加载监听
-        binding.refreshLayout.a(new RefreshLoadMoreListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshableLayout layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Ignored while a load runs; isLoading is set here and cleared only in
                 // stopRefreshing.
                 if (!isLoading) {
@@ -125,7 +125,7 @@ public class OrderListFragment extends BaseFragment<FragmentOrderListBinding> {
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshableLayout layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 if (!isLoading) {
                     isRefresh = false;
                     new RefreshTask().execute();
@@ -191,7 +191,7 @@ public class OrderListFragment extends BaseFragment<FragmentOrderListBinding> {
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Only loads once the fragment is both lazily loaded and visible; startRefreshing fires
         // onRefresh, which starts the request.
         if (isLazyLoaded && isVisibleToUser) {
@@ -293,7 +293,7 @@ public class OrderListFragment extends BaseFragment<FragmentOrderListBinding> {
             if (isRefresh) {
                 orderAdapter.setNewData(orders);
             } else {
-                binding.refreshLayout.e();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

@@ -15,7 +15,7 @@ import com.dorvizo.donco.main.ui.base.BaseFragment;
 import com.dorvizo.donco.main.ui.home.adapter.ViewPagerAdapter;
 import com.dorvizo.donco.main.ui.store.fragment.CakeClassListFragment;
 import com.dorvizo.donco.utils.DensityUtils;
-import com.dorvizo.donco.utils.IntentUtils;
+import com.dorvizo.donco.utils.ActivityUtils;
 import com.dorvizo.donco.widget.MyViewPager;
 
 import java.util.ArrayList;
@@ -26,9 +26,9 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import unnamed.IndicatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Tabbed list of cake categories. There is one page per category, and the page for the requested
@@ -55,16 +55,16 @@ public class CakeClassifyActivity extends BaseActivity implements View.OnClickLi
         Bundle mBundle = new Bundle();
         mBundle.putInt("tagid", mTagId);
         mBundle.putParcelableArrayList("data", mClassifyList);
-        IntentUtils.startActivity(context, CakeClassifyActivity.class, mBundle);
+        ActivityUtils.startActivity(context, CakeClassifyActivity.class, mBundle);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_cake_classify;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         mIbBack = (ImageButton) findViewById(R.id.ib_back);
         mMagicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         mViewPager = (MyViewPager) findViewById(R.id.view_pager);
@@ -96,14 +96,14 @@ public class CakeClassifyActivity extends BaseActivity implements View.OnClickLi
         // With adjust mode off, titles keep their natural width and the strip scrolls, rather than
         // squeezing every category into the screen width.
         mCommonNavigator.setAdjustMode(false);
-        mCommonNavigator.setAdapter(new IndicatorAdapter() {
+        mCommonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return CakeClassifyActivity.this.mClassifyList.size();
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 scaleTransitionPagerTitleView.setNormalColor(context.getResources().getColor(R.color.indicator_text_color_n));
                 scaleTransitionPagerTitleView.setSelectedColor(context.getResources().getColor(R.color.indicator_text_color_p));
@@ -119,7 +119,7 @@ public class CakeClassifyActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
                 indicator.setStartInterpolator(new AccelerateInterpolator());

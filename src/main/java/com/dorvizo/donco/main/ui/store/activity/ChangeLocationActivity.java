@@ -21,10 +21,10 @@ import com.dorvizo.donco.main.modle.bean.store.CurrentLocationBean;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
 import com.dorvizo.donco.main.ui.my.adapter.SuggestionAddressAdapter;
 import com.dorvizo.donco.main.ui.recycleview.CustomDecoration;
-import com.dorvizo.donco.utils.ActivityUtils;
+import com.dorvizo.donco.utils.UiUtils;
 import com.dorvizo.donco.utils.DensityUtils;
 import com.dorvizo.donco.utils.LocationSession;
-import com.dorvizo.donco.utils.LogUtils;
+import com.dorvizo.donco.utils.Logger;
 import com.tencent.lbssearch.TencentSearch;
 import com.tencent.lbssearch.httpresponse.BaseObject;
 import com.tencent.lbssearch.httpresponse.HttpResponseListener;
@@ -91,7 +91,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
     public static final int RESULT_CODE_LOCATION = 2001;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_change_location;
     }
 
@@ -101,7 +101,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         this.mIbBack = (ImageButton) findViewById(R.id.ib_back);
         this.mSearchInput = (EditText) findViewById(R.id.et_search);
         this.mMapView = (MapView) findViewById(R.id.mapView);
@@ -112,7 +112,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new CustomDecoration(getContext(), 1,
+        mRecyclerView.addItemDecoration(new CustomDecoration(getActivity(), 1,
                 R.drawable.recyclerview_divider, DensityUtils.dp2px(8.0f), DensityUtils.dp2px(8.0f)));
         mTencentMap = mMapView.getMap();
         mTencentMap.setZoom(15);
@@ -235,7 +235,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
             }
 
             private void logError(String msg) {
-                LogUtils.d(TAG, msg);
+                Logger.debug(tag, msg);
             }
         });
     }
@@ -266,7 +266,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
                     }
 
                     private void logError(String msg) {
-                        LogUtils.d(TAG, msg);
+                        Logger.debug(tag, msg);
                     }
                 });
     }
@@ -316,7 +316,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
     private void checkLocationPermission() {
         // This runs on every resume, so location updates restart after each pause. Nothing starts
         // unless permission is granted.
-        PermissionUtils.requestPermissions(getContext(), new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(getActivity(), new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted(List<String> list) {
                 startLocation();
@@ -340,16 +340,16 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
         // fixes arrive.
         switch (mTencentLocationManager.requestLocationUpdates(mTencentLocationRequest, mLocationListener)) {
             case 0:
-                LogUtils.d(TAG + " location", "成功注册监听器");
+                Logger.debug(tag + " location", "成功注册监听器");
                 break;
             case 1:
-                LogUtils.d(TAG + " location", "设备缺少使用腾讯定位服务需要的基本条件");
+                Logger.debug(tag + " location", "设备缺少使用腾讯定位服务需要的基本条件");
                 break;
             case 2:
-                LogUtils.d(TAG + " location", "manifest 中配置的 key 不正确");
+                Logger.debug(tag + " location", "manifest 中配置的 key 不正确");
                 break;
             case 3:
-                LogUtils.d(TAG + " location", "自动加载libtencentloc.so失败");
+                Logger.debug(tag + " location", "自动加载libtencentloc.so失败");
                 break;
         }
     }
@@ -360,7 +360,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
         this.mAddress = address;
         this.mLatitude = lat;
         this.mLongitude = lng;
-        LogUtils.d(TAG, "经纬度: " + latLng.toString());
+        Logger.debug(tag, "经纬度: " + latLng.toString());
     }
 
     @Override
@@ -478,7 +478,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
                 }
             } else {
                 //定位失败
-                ActivityUtils.showToast(ChangeLocationActivity.this, "定位失败，失败原因：" + reason + "。请重新定位");
+                UiUtils.showToast(ChangeLocationActivity.this, "定位失败，失败原因：" + reason + "。请重新定位");
             }
         }
 
@@ -498,7 +498,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
                     break;
                 case 2:
                     statusDesc = "权限被禁止";
-                    ActivityUtils.showToast(ChangeLocationActivity.this, "系统已禁止使用定位权限,请开启。");
+                    UiUtils.showToast(ChangeLocationActivity.this, "系统已禁止使用定位权限,请开启。");
                     break;
                 case 3:
                     statusDesc = "GPS可用，代表GPS开关打开，且搜星定位成功";
@@ -510,7 +510,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
                     statusDesc = "位置信息开关关闭，在android M系统中，此时禁止进行wifi扫描";
                     break;
             }
-            LogUtils.d(TAG + " location", "location status:" + status + ", " + desc + " " + statusDesc);
+            Logger.debug(tag + " location", "location status:" + status + ", " + desc + " " + statusDesc);
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.dorvizo.donco.main.ui.store.activity;
 
+import unnamed.ApiClient;
+import unnamed.ResultCallback;
+import com.dorvizo.donco.net.entity.ErrorInfo;
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +20,6 @@ import com.dorvizo.donco.main.modle.bean.my.CouponBean;
 import com.dorvizo.donco.main.modle.event.CouponMessageEvent;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
 import com.dorvizo.donco.main.ui.store.adapter.CouponAdapter;
-import com.dorvizo.donco.net.ApiCallback;
-import com.dorvizo.donco.net.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,9 +118,9 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadCoupons() {
-        ApiClient.getInstance().getCoupons(this, new ApiCallback() {
+        ApiClient.getInstance().getCoupons(this, new HashMap<>(), true, String.class, new ResultCallback<String>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 try {
                     JSONArray array = new JSONArray(result.toString());
                     parseCoupons(array);
@@ -128,8 +130,8 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(int code, String msg) {
-                ToastUtil.showError(MyCouponActivity.this, code, msg);
+            public void onError(ErrorInfo e) {
+                ToastUtil.showError(MyCouponActivity.this, e.getErrorCode(), e.getErrorMsg());
             }
         });
     }

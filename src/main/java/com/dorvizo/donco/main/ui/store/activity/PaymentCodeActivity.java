@@ -1,5 +1,8 @@
 package com.dorvizo.donco.main.ui.store.activity;
 
+import unnamed.ApiClient;
+import unnamed.ResultCallback;
+import com.dorvizo.donco.net.entity.ErrorInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,19 +16,17 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.zxing.WriterException;
 import com.dorvizo.donco.R;
-import com.dorvizo.donco.util.ActivityNavigator;
-import com.dorvizo.donco.util.BrightnessUtils;
-import com.dorvizo.donco.util.DensityUtils;
+import com.dorvizo.donco.utils.ActivityUtils;
+import com.dorvizo.donco.utils.BrightnessUtil;
+import com.dorvizo.donco.utils.DensityUtils;
 import com.dorvizo.donco.util.StatusBarUtils;
 import com.dorvizo.donco.util.ToastUtil;
 import com.dorvizo.donco.main.modle.bean.my.CardInfoBean;
 import com.dorvizo.donco.main.modle.bean.store.ConsumeCodeBean;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
 import com.dorvizo.donco.main.ui.my.activity.RechargeActivity;
-import com.dorvizo.donco.net.ApiCallback;
-import com.dorvizo.donco.net.api.CardInfoRequest;
 import com.dorvizo.donco.account.AccountManager;
-import com.yzq.zxinglibrary.c.a;
+import unnamed.BarcodeUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -111,7 +112,7 @@ public class PaymentCodeActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         // Sets screen brightness to 255 each time the page resumes, so the codes can be scanned.
-        BrightnessUtils.setBrightness(this, 255);
+        BrightnessUtil.setBrightness(this, 255);
 
         paused = false;
         // Restarting the refresh timer on resume fires at once, with a delay of 0, so a new code
@@ -134,24 +135,24 @@ public class PaymentCodeActivity extends BaseActivity implements View.OnClickLis
     private void showCodes() {
         try {
             // The bar code is 185x53 dp. If encoding fails, the previous image stays on screen.
-            Bitmap image = a.a(this,
+            Bitmap image = BarcodeUtils.createBarcode(this,
                     consumeCode,
                     DensityUtils.dp2px(185.0F),
                     DensityUtils.dp2px(53.0F),
                     true);
             barCodeView.setImageBitmap(image);
-        } catch (WriterException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
             // This overload draws a square 110x110 dp QR code of the same consume code.
-            Bitmap image = a.a(
+            Bitmap image = BarcodeUtils.createQrCode(
                     consumeCode,
                     DensityUtils.dp2px(110.0F),
                     DensityUtils.dp2px(110.0F));
             qrCodeView.setImageBitmap(image);
-        } catch (WriterException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -172,7 +173,7 @@ public class PaymentCodeActivity extends BaseActivity implements View.OnClickLis
                 onRefreshClick();
                 break;
             case R.id.tv_recharge:
-                ActivityNavigator.start(this, RechargeActivity.class);
+                ActivityUtils.startActivity(this, RechargeActivity.class);
                 break;
         }
     }
@@ -279,9 +280,9 @@ public class PaymentCodeActivity extends BaseActivity implements View.OnClickLis
         requestDone = false;
         Map<String, Object> params = new HashMap<>();
         params.put("cardno", card.getCardno());
-        CardInfoRequest.getInstance().getConsumeCode(this, params, forceRefresh, new ApiCallback() {
+        ApiClient.getInstance().getConsumeCode(this, params, forceRefresh, String.class, new ResultCallback<String>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 requestDone = true;
                 lastRefreshTime = System.currentTimeMillis();
 
@@ -290,10 +291,10 @@ public class PaymentCodeActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onError(ErrorInfo e) {
                 requestDone = true;
 
-                ToastUtil.showError(PaymentCodeActivity.this, code, msg);
+                ToastUtil.showError(PaymentCodeActivity.this, e.getErrorCode(), e.getErrorMsg());
             }
 
             @Override
@@ -316,20 +317,15 @@ public class PaymentCodeActivity extends BaseActivity implements View.OnClickLis
         Map<String, Object> params = new HashMap<>();
         params.put("cardno", card.getCardno());
         params.put("consumecode", consumeCode);
-        CardInfoRequest.getInstance().checkConsumeCode(this, params, new ApiCallback() {
+        ApiClient.getInstance().checkConsumeCode(this, params, String.class, new ResultCallback<String>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 startStatusTimer();
             }
 
             @Override
-            public void onError(int code, String msg) {
-
-            }
-
-            @Override
-            public void onFailure(int errorCode, String msg, String errorMsg) {
-                switch (errorCode) {
+            public void onError(ErrorInfo error) {
+                switch (error.getErrorCode()) {
                     // Status 309 blocks manual refresh and keeps polling.
                     case 309:
                         requestDone = false;
@@ -342,11 +338,11 @@ public class PaymentCodeActivity extends BaseActivity implements View.OnClickLis
                         // Statuses 300, 302 and 303 with no body request a new code. With a body,
                         // a new code is requested only if it names no code or names the code shown
                         // now, so a reply about a replaced code is ignored.
-                        if (TextUtils.isEmpty(errorMsg)) {
+                        if (TextUtils.isEmpty(error.getResult())) {
                             startRefreshTimer();
                         } else {
                             try {
-                                JSONObject jsonObject = new JSONObject(errorMsg);
+                                JSONObject jsonObject = new JSONObject(error.getResult());
                                 if (jsonObject.isNull("consumecode") || TextUtils.equals(consumeCode, jsonObject.getString("consumecode"))) {
                                     startRefreshTimer();
                                 }

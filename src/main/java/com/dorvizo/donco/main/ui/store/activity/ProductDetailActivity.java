@@ -50,14 +50,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import unnamed.ProductApi;
-import unnamed.StoreApi;
+import unnamed.ApiClient;
 import unnamed.AppUtils;
-import unnamed.BannerViewCreator;
-import unnamed.HttpClient;
-import unnamed.IndicatorView;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerTitleView;
+import com.ms.banner.holder.BannerViewHolder;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.PermissionUtils;
 import unnamed.ResultCallback;
 
@@ -205,15 +203,15 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
 
     private void setPropertyText(String spec) {
         // Two spans: the label in gray at 12sp with 12dp spacing, then the spec in gold at 15sp.
-        SpanUtils.a(binding.tvPropery)
-                .a((CharSequence) getString(R.string.propery))
-                .a(12, true)
-                .g(getResources().getColor(R.color.gray_888))
-                .b(DensityUtils.dp(12))
-                .a((CharSequence) String.format("%s", spec))
-                .a(15, true)
-                .g(getResources().getColor(R.color.gold))
-                .b();
+        SpanUtils.with(binding.tvPropery)
+                .append((CharSequence) getString(R.string.propery))
+                .setFontSize(12, true)
+                .setForegroundColor(getResources().getColor(R.color.gray_888))
+                .appendSpace(DensityUtils.dp2px(12))
+                .append((CharSequence) String.format("%s", spec))
+                .setFontSize(15, true)
+                .setForegroundColor(getResources().getColor(R.color.gold))
+                .create();
     }
 
     @Override
@@ -241,7 +239,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
 
     private void initTabs() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -249,28 +247,28 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(context.getResources().getColor(R.color.gray_888));
                 simplePagerTitleView.setSelectedColor(context.getResources().getColor(R.color.black_19));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 simplePagerTitleView.setText(tabTitles[index]);
                 simplePagerTitleView.setOnClickListener(view -> {
-                    binding.layoutDetail.magicIndicator.b(index);
-                    binding.layoutDetail.magicIndicator.a(index, 0, 0);
+                    binding.layoutDetail.magicIndicator.onPageSelected(index);
+                    binding.layoutDetail.magicIndicator.onPageScrolled(index, 0, 0);
                 });
                 return simplePagerTitleView;
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
-                indicator.setLineWidth(DensityUtils.dp(29));
-                indicator.setLineHeight(DensityUtils.dp(3));
-                indicator.setRoundRadius(DensityUtils.dp(2));
+                indicator.setLineWidth(DensityUtils.dp2px(29));
+                indicator.setLineHeight(DensityUtils.dp2px(3));
+                indicator.setRoundRadius(DensityUtils.dp2px(2));
                 indicator.setColors(context.getResources().getColor(R.color.donco_green));
                 return indicator;
             }
@@ -366,7 +364,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
             params.put("storeid", store.getStoreId());
             params.put("productid", productId);
 
-            ProductApi.getInstance().getProductDetail(getActivity(), params, ProductDetailBean.class, new ResultCallback<ProductDetailBean>() {
+            ApiClient.getInstance().getProductDetail(getActivity(), params, ProductDetailBean.class, new ResultCallback<ProductDetailBean>() {
                 @Override
                 public void onSuccess(ProductDetailBean result) {
                     bindProductDetail(result);
@@ -529,18 +527,18 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
     private void setPriceText(String costPrice, String price) {
         // Shows the cost price first and the price second, both through formatDecimalString, with
         // 9dp between them; the second part is drawn smaller in gray.
-        SpanUtils.a(binding.layoutProduct.tvPrice)
-                .a((CharSequence) String.format("¥%s", StringUtils.formatDecimalString(costPrice)))
-                .a(15, true)
-                .g(getResources().getColor(R.color.black_222))
-                .b(DensityUtils.dp(9))
-                .a((CharSequence) String.format("¥%s", StringUtils.formatDecimalString(price)))
-                .f()
-                .g()
-                .a(10, true)
-                .g(getResources().getColor(R.color.gray_888))
-                .a((CharSequence) " ")
-                .b();
+        SpanUtils.with(binding.layoutProduct.tvPrice)
+                .append((CharSequence) String.format("¥%s", StringUtils.formatDecimalString(costPrice)))
+                .setFontSize(15, true)
+                .setForegroundColor(getResources().getColor(R.color.black_222))
+                .appendSpace(DensityUtils.dp2px(9))
+                .append((CharSequence) String.format("¥%s", StringUtils.formatDecimalString(price)))
+                .setStrikethrough()
+                .setItalic()
+                .setFontSize(10, true)
+                .setForegroundColor(getResources().getColor(R.color.gray_888))
+                .append((CharSequence) " ")
+                .create();
     }
 
     private void bindProductDetail(ProductDetailBean result) {
@@ -549,13 +547,13 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
         }
         productDetail = result;
         //绑定轮播图
-        binding.layoutProduct.banner.a(true).c(5000).b(true).a(1).d(6).a(result.getImages(), (BannerViewCreator<String>) (context, position, model) -> {
+        binding.layoutProduct.banner.setAutoPlay(true).setDelayTime(5000).setLoop(true).setBannerStyle(1).setIndicatorGravity(6).setPages(result.getImages(), (BannerViewHolder<String>) (context, position, model) -> {
             ImageView imageView = new ImageView(context);
             // 这里设置ImageView属性
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoader.load(context, imageView, model);
+            ImageLoader.loadImage(context, imageView, model);
             return imageView;
-        }).d();
+        }).start();
 
         binding.tvTitle.setText(result.getTitle());
         binding.layoutProduct.tvProductTitle.setText(result.getTitle());
@@ -636,7 +634,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
 
         // On success opens the order-submit screen; a null result from the server leaves the user
         // on this page with no message.
-        HttpClient.getInstance().createOrder(getActivity(), parmas, BuyResultBean.class, new ResultCallback<BuyResultBean>() {
+        ApiClient.getInstance().createOrder(getActivity(), parmas, BuyResultBean.class, new ResultCallback<BuyResultBean>() {
             @Override
             public void onSuccess(BuyResultBean data) {
                 openSubmitOrder(data, buyType);
@@ -661,7 +659,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
         // Search radius sent with the coordinates; the unit is set by the server.
         params.put("distance", 5000);
 
-        StoreApi.getInstance().getNearbyStores(getActivity(), params, true, StoreBean.class, new ResultCallback<List<StoreBean>>() {
+        ApiClient.getInstance().getNearbyStores(getActivity(), params, true, StoreBean.class, new ResultCallback<List<StoreBean>>() {
             @Override
             public void onSuccess(List<StoreBean> result) {
                 handleStoreList(result);
@@ -694,7 +692,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
         Map<String, Object> params = new HashMap<>();
         params.put("productBaseId", productDetail.getProductBaseId());
 
-        ProductApi.getInstance().addCollect(getActivity(), params, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().addCollect(getActivity(), params, String.class, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 showToast("已添加到我的喜欢");
@@ -721,7 +719,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
         Map<String, Object> params = new HashMap<>();
         params.put("productBaseId", productDetail.getProductBaseId());
 
-        ProductApi.getInstance().checkCollect(getActivity(), params, CheckCollectBean.class, new ResultCallback<CheckCollectBean>() {
+        ApiClient.getInstance().checkCollect(getActivity(), params, CheckCollectBean.class, new ResultCallback<CheckCollectBean>() {
             @Override
             public void onSuccess(CheckCollectBean result) {
                 if (result != null) {
@@ -742,7 +740,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
         Map<String, Object> params = new HashMap<>();
         params.put("productBaseId", productDetail.getProductBaseId());
 
-        ProductApi.getInstance().deleteCollect(getActivity(), params, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().deleteCollect(getActivity(), params, String.class, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 showToast("已取消收藏");

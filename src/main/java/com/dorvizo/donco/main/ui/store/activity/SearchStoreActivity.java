@@ -25,11 +25,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiClient2;
+import unnamed.ApiClient;
 import unnamed.PermissionUtils;
 import unnamed.ResultCallback;
-import unnamed.di;
-import unnamed.vh;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Store search screen that pages results from the search text and the lat/lng passed in, and
@@ -75,8 +75,8 @@ public class SearchStoreActivity extends BaseActivity<ActivitySearchStoreBinding
      */
     private void finishLoading() {
         this.isLoading = false;
-        binding.refreshLayout.j();
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     /**
@@ -95,7 +95,7 @@ public class SearchStoreActivity extends BaseActivity<ActivitySearchStoreBinding
      * 自动刷新
      */
     private void autoRefresh() {
-        binding.refreshLayout.f();
+        binding.refreshLayout.autoRefresh();
     }
 
     /**
@@ -112,7 +112,7 @@ public class SearchStoreActivity extends BaseActivity<ActivitySearchStoreBinding
 
         // The callback runs after the request returns, so a refresh started in the meantime
         // changes isRefreshing before handleStoreList reads it.
-        ApiClient2.getInstance().request(getActivity(), paramMap, true, StoreBean.class, new ResultCallback<List<StoreBean>>() {
+        ApiClient.getInstance().getStoreList(getActivity(), paramMap, true, StoreBean.class, new ResultCallback<List<StoreBean>>() {
             @Override
             public void onSuccess(List<StoreBean> data) {
                 handleStoreList(data);
@@ -214,9 +214,9 @@ public class SearchStoreActivity extends BaseActivity<ActivitySearchStoreBinding
         });
         // The first callback is the refresh path, which resets to page 1. The second is the append
         // path, which uses the current pageIndex.
-        binding.refreshLayout.a(new di() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull vh refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!isLoading) {
                     isRefreshing = true;
                     loadData();
@@ -224,7 +224,7 @@ public class SearchStoreActivity extends BaseActivity<ActivitySearchStoreBinding
             }
 
             @Override
-            public void b(@NonNull vh refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!isLoading) {
                     isRefreshing = false;
                     loadData();
@@ -272,7 +272,7 @@ public class SearchStoreActivity extends BaseActivity<ActivitySearchStoreBinding
         if (TextUtils.isEmpty(phone)) {
             return;
         }
-        PermissionUtils.dial(getActivity(), phone);
+        PermissionUtils.callPhone(getActivity(), phone);
     }
     @Override
     public void initView() {
@@ -333,7 +333,7 @@ public class SearchStoreActivity extends BaseActivity<ActivitySearchStoreBinding
             if(this.isRefreshing) {
                 storeAdapter.setNewData(bean);
             }else {
-                binding.refreshLayout.e();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             // 非空

@@ -27,12 +27,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 import unnamed.ResultCallback;
-import unnamed.StoreAddressApi;
-import unnamed.ci;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Coupon picker. It loads the applicable coupons for the store and goods passed in and posts the
@@ -127,8 +126,8 @@ public class SelectMyCouponActivity extends BaseActivity<ActivitySelectMyCouponB
         binding.ibBack.setOnClickListener(this);
         binding.btnComplete.setOnClickListener(this);
         // Load-more is turned off, so only full refreshes happen and pageIndex is never sent.
-        binding.refreshLayout.s(false);
-        binding.refreshLayout.a((ci) refreshLayout -> {
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             if (!isLoading) {
                 isRefreshing = true;
                 loadData();
@@ -156,8 +155,8 @@ public class SelectMyCouponActivity extends BaseActivity<ActivitySelectMyCouponB
 
     private void finishLoading() {
         isLoading = false;
-        binding.refreshLayout.j();
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     /**
@@ -196,7 +195,7 @@ public class SelectMyCouponActivity extends BaseActivity<ActivitySelectMyCouponB
      * 自动刷新
      */
     private void autoRefresh() {
-        binding.refreshLayout.f();
+        binding.refreshLayout.autoRefresh();
     }
 
     /**
@@ -214,7 +213,7 @@ public class SelectMyCouponActivity extends BaseActivity<ActivitySelectMyCouponB
         // first.
         paramMap.put("goodsList", goodsList);
 
-        HttpClient.getInstance().request(getActivity(), paramMap, CouponBean.class, couponCallback);
+        ApiClient.getInstance().getUsableCoupons(getActivity(), paramMap, CouponBean.class, couponCallback);
     }
 
     private void requestNone() {
@@ -279,7 +278,7 @@ public class SelectMyCouponActivity extends BaseActivity<ActivitySelectMyCouponB
         paramMap.put("goodsList", convertGoodsList());
         paramMap.put("orderType", orderType);
 
-        StoreAddressApi.getInstance().request(getActivity(), paramMap, CouponBean.class, couponCallback);
+        ApiClient.getInstance().getUsableCoupons(getActivity(), paramMap, CouponBean.class, couponCallback);
     }
 
     /**
@@ -308,7 +307,7 @@ public class SelectMyCouponActivity extends BaseActivity<ActivitySelectMyCouponB
     private void returnCoupon(CouponBean coupon) {
         // Posted on the default EventBus before finishing, so subscribers receive it while this
         // screen is closing.
-        c.f().c(new CouponMessageEvent(coupon));
+        EventBus.getDefault().post(new CouponMessageEvent(coupon));
         onBackPressed();
     }
 

@@ -34,10 +34,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiClient2;
+import unnamed.ApiClient;
 import unnamed.PermissionUtils;
-import unnamed.RefreshLayout;
-import unnamed.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ResultCallback;
 
 /**
@@ -250,7 +250,7 @@ public class SelectStoreActivity extends BaseActivity<ActivitySelectStoreBinding
         binding.ibBack.setOnClickListener(this);
         binding.modifyText.setOnClickListener(this);
         binding.searchText.setOnClickListener(this);
-        binding.refreshLayout.setOnRefreshListener(new RefreshListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh and load-more share one request path, so a second trigger is dropped
@@ -351,7 +351,7 @@ public class SelectStoreActivity extends BaseActivity<ActivitySelectStoreBinding
             if (mIsRefresh) {
                 mAdapter.setNewData(datas);
             } else {
-                binding.refreshLayout.setNoMoreData();
+                binding.refreshLayout.setNoMoreData(true);
             }
         } else {
             if (mIsRefresh) {
@@ -376,7 +376,7 @@ public class SelectStoreActivity extends BaseActivity<ActivitySelectStoreBinding
         map.put("pageSize", PAGE_SIZE);
         // An empty store name requests all stores near the coordinates.
         map.put("storeName", "");
-        ApiClient2.getInstance().getStoreList(getActivity(), map,
+        ApiClient.getInstance().getStoreList(getActivity(), map,
                 true, StoreBean.class, new ResultCallback<List<StoreBean>>(){
             @Override
             public void onSuccess(List<StoreBean> storeBeanList) {
@@ -483,7 +483,7 @@ public class SelectStoreActivity extends BaseActivity<ActivitySelectStoreBinding
         Bundle bundle = new  Bundle();
         bundle.putDouble("lat", mCurrentLocationBean.getLatitude());
         bundle.putDouble("lng", mCurrentLocationBean.getLongitude());
-        ActivityUtils.startForResult(getActivity(), SearchStoreActivity.class,
+        ActivityUtils.startActivityForResult(getActivity(), SearchStoreActivity.class,
                 SearchStoreActivity.RESULT_CODE_SELECT_STORE, bundle);
     }
 
@@ -592,7 +592,7 @@ public class SelectStoreActivity extends BaseActivity<ActivitySelectStoreBinding
                 break;
             }
             case R.id.tv_modify: {
-                ActivityUtils.startForResult(getActivity(), SelectAddressActivity.class,
+                ActivityUtils.startActivityForResult(getActivity(), SelectAddressActivity.class,
                         10001);
             }
         }

@@ -1,5 +1,8 @@
 package com.dorvizo.donco.main.ui.store.activity;
 
+import unnamed.ApiClient;
+import unnamed.ResultCallback;
+import com.dorvizo.donco.net.entity.ErrorInfo;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,7 +21,7 @@ import com.google.gson.Gson;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.helper.DialUtils;
 import com.dorvizo.donco.manager.AccountManager;
-import com.dorvizo.donco.util.ActivityNavigator;
+import com.dorvizo.donco.utils.ActivityUtils;
 import com.dorvizo.donco.util.CoordinateConverter;
 import com.dorvizo.donco.util.LocationHelper;
 import com.dorvizo.donco.util.LogUtil;
@@ -28,8 +31,6 @@ import com.dorvizo.donco.main.modle.bean.store.StoreBean;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
 import com.dorvizo.donco.main.ui.home.activity.StoreDetailActivity;
 import com.dorvizo.donco.main.ui.store.adapter.StoreAdapter;
-import com.dorvizo.donco.net.ApiCallback;
-import com.dorvizo.donco.net.api.HttpClient;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
@@ -43,7 +44,7 @@ import com.tencent.mapsdk.raster.model.MarkerOptions;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 import com.tencent.tencentmap.mapsdk.map.OverlayItem;
 import com.tencent.tencentmap.mapsdk.map.TencentMap;
-import com.yanzhenjie.permission.d_2;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -186,7 +187,7 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
             StoreBean store = stores.get(position);
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", store);
-            ActivityNavigator.navigate(this, StoreDetailActivity.class, bundle);
+            ActivityUtils.startActivity(this, StoreDetailActivity.class, bundle);
         }));
     }
 
@@ -199,7 +200,7 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
             case R.id.tv_current_location:
                 // Request code 2001 matches the result code checked in onActivityResult for a
                 // changed location.
-                ActivityNavigator.navigate(this, ChangeLocationActivity.class, 2001);
+                ActivityUtils.startActivityForResult(this, ChangeLocationActivity.class, 2001);
                 break;
             case R.id.ll_search:
                 openSearch();
@@ -212,7 +213,7 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
         // These are the last fixed coordinates; before any fix they are still 0.
         bundle.putDouble("lat", latitude);
         bundle.putDouble("lng", longitude);
-        ActivityNavigator.navigate(this, SearchStoreActivity.class, SearchStoreActivity.RESULT_CODE, bundle);
+        ActivityUtils.startActivityForResult(this, SearchStoreActivity.class, SearchStoreActivity.RESULT_CODE, bundle);
     }
 
     private void refreshOverlays() {
@@ -311,9 +312,9 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
         }
         params.put("distance", distance);
 
-        HttpClient.getInstance().query(this, params, new ApiCallback() {
+        ApiClient.getInstance().getNearbyStores(this, params, false, String.class, new ResultCallback<String>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(String object) {
                 try {
                     // A response that is not a JSON array is only logged, so the list and the
                     // overlays stay as they were.
@@ -325,8 +326,8 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onFailure(int code, String msg) {
-                ToastUtil.show(SelectTakeSelfStoreActivity.this, code, msg);
+            public void onError(ErrorInfo e) {
+                ToastUtil.show(SelectTakeSelfStoreActivity.this, e.getErrorCode(), e.getErrorMsg());
             }
         });
     }
@@ -360,7 +361,7 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
 
     private void requestLocationPermission(){
         // Asked on every onResume; location starts only once the permission is granted.
-        DialUtils.requestPermission(this, d_2.a.d, new DialUtils.PermissionCallback() {
+        DialUtils.requestPermission(this, Permission.Group.LOCATION, new DialUtils.PermissionCallback() {
             @Override
             public void onGranted(List<String> grantedList) {
                 startLocation();

@@ -1,5 +1,8 @@
 package com.dorvizo.donco.main.ui.store.activity;
 
+import unnamed.ApiClient;
+import unnamed.ResultCallback;
+import com.dorvizo.donco.net.entity.ErrorInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -11,14 +14,12 @@ import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.modle.bean.store.StoreBean;
 import com.dorvizo.donco.main.popup.MapPopupWindow;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
-import com.dorvizo.donco.utils.ActivityUtils;
+import com.dorvizo.donco.utils.UiUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.PermissionUtils;
-import unnamed.RequestCallback;
-import unnamed.StoreRequest;
 
 /**
  * Shows one store, taken whole from the EXTRA_DATA extra or, failing that, fetched by the
@@ -46,7 +47,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     private StoreBean store;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_store_detail;
     }
 
@@ -59,7 +60,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         backButton = findViewById(R.id.ib_back);
         storePicView = findViewById(R.id.iv_store_pic);
         callButton = findViewById(R.id.iv_call);
@@ -88,7 +89,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         backButton.setOnClickListener(this);
         callButton.setOnClickListener(this);
         navigationLayout.setOnClickListener(this);
@@ -117,7 +118,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         }
         // The popup is built once with the store current at first tap and reused afterwards.
         if (mapPopup == null) {
-            mapPopup = new MapPopupWindow(getActivityContext(), store);
+            mapPopup = new MapPopupWindow(getActivity(), store);
         }
         mapPopup.showPopupWindow();
     }
@@ -126,7 +127,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         // Calls and navigation do nothing until a store is known, from the extras or the request.
         if (store == null)
             return;
-        PermissionUtils.callPhone(getActivityContext(), store.getPhone());
+        PermissionUtils.callPhone(getActivity(), store.getPhone());
     }
 
     private void bindStoreInfo() {
@@ -145,10 +146,10 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         }
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", storeId);
-        StoreRequest.getInstance().getStoreDetail(getActivityContext(), params, new RequestCallback<StoreBean>() {
+        ApiClient.getInstance().getStoreDetail(getActivity(), params, StoreBean.class, new ResultCallback<StoreBean>() {
             @Override
-            public void onError(int code, String msg) {
-                ActivityUtils.handleError(getActivityContext(), code, msg);
+            public void onError(ErrorInfo e) {
+                UiUtils.handleApiError(getActivity(), e.getErrorCode(), e.getErrorMsg());
             }
 
             @Override

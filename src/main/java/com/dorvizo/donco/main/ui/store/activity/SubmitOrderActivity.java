@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.ResultCallback;
 
@@ -361,7 +361,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
             }
             Map<String, Object> params = new HashMap<>();
             params.put("orderCode", orderCode);
-            HttpClient.getInstance().getOrderDetail(getActivity(), params, OrderDetailBean.class,
+            ApiClient.getInstance().getOrderDetail(getActivity(), params, OrderDetailBean.class,
                     new ResultCallback<OrderDetailBean>() {
                         @Override
                         public void onSuccess(OrderDetailBean result) {
@@ -401,18 +401,18 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
         goodsBean.setOrderType(buyType);
         goodsList.add(goodsBean);
         goodsAdapter.setNewData(goodsList);
-        SpanUtils.a(binding.productInfoLayout.priceText)
-                .a(String.format("¥%s", StringUtils.formatDecimal(calcCostPrice())))
-                .a(12, true)
-                .g(getResources().getColor(R.color.black_222))
-                .b(DensityUtils.dp2px(9.0F))
-                .a(String.format("¥%s", StringUtils.formatDecimal(calcOriginalPrice())))
-                .f()
-                .g()
-                .a(10, true)
-                .g(getResources().getColor(R.color.gray_888))
-                .a(" ")
-                .b();
+        SpanUtils.with(binding.productInfoLayout.priceText)
+                .append(String.format("¥%s", StringUtils.formatDecimal(calcCostPrice())))
+                .setFontSize(12, true)
+                .setForegroundColor(getResources().getColor(R.color.black_222))
+                .appendSpace(DensityUtils.dp2px(9.0F))
+                .append(String.format("¥%s", StringUtils.formatDecimal(calcOriginalPrice())))
+                .setStrikethrough()
+                .setItalic()
+                .setFontSize(10, true)
+                .setForegroundColor(getResources().getColor(R.color.gray_888))
+                .append(" ")
+                .create();
         refreshPayAmount();
     }
 
@@ -436,21 +436,21 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
             binding.extraInfoLayout.timeLabelText.setText(getString(R.string.pick_up_time));
         } else {
             setModeVisibility(MODE_DELIVERY);
-            SpanUtils.a(binding.userInfoLayout.consigneeInfoText)
-                    .a(orderDetail.getContactName())
-                    .g(getResources().getColor(R.color.black_222))
-                    .a(15, true)
-                    .d()
-                    .b(DensityUtils.dp2px(16.0F))
-                    .a(orderDetail.getContactPhone())
-                    .g(getResources().getColor(R.color.black_222))
-                    .a(15, true)
-                    .d()
-                    .a()
-                    .a(orderDetail.getAddress())
-                    .g(getResources().getColor(R.color.gray_888))
-                    .a(12, true)
-                    .b();
+            SpanUtils.with(binding.userInfoLayout.consigneeInfoText)
+                    .append(orderDetail.getContactName())
+                    .setForegroundColor(getResources().getColor(R.color.black_222))
+                    .setFontSize(15, true)
+                    .setBold()
+                    .appendSpace(DensityUtils.dp2px(16.0F))
+                    .append(orderDetail.getContactPhone())
+                    .setForegroundColor(getResources().getColor(R.color.black_222))
+                    .setFontSize(15, true)
+                    .setBold()
+                    .appendLine()
+                    .append(orderDetail.getAddress())
+                    .setForegroundColor(getResources().getColor(R.color.gray_888))
+                    .setFontSize(12, true)
+                    .create();
             binding.extraInfoLayout.timeLabelText.setText(getString(R.string.send_time));
         }
         binding.extraInfoLayout.timeText.setText(DateUtils.formatTimeSlot(orderDetail.getConfrimReceiveTime()));
@@ -461,18 +461,18 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
             goodsList.get(i).setOrderType(orderDetail.getOrderType());
         }
         goodsAdapter.setNewData(goodsList);
-        SpanUtils.a(binding.productInfoLayout.priceText)
-                .a(String.format("¥%s", StringUtils.formatDecimal(calcCostPrice())))
-                .a(12, true)
-                .g(getResources().getColor(R.color.black_222))
-                .b(DensityUtils.dp2px(9.0F))
-                .a(String.format("¥%s", StringUtils.formatDecimal(calcOriginalPrice())))
-                .f()
-                .g()
-                .a(10, true)
-                .g(getResources().getColor(R.color.gray_888))
-                .a(" ")
-                .b();
+        SpanUtils.with(binding.productInfoLayout.priceText)
+                .append(String.format("¥%s", StringUtils.formatDecimal(calcCostPrice())))
+                .setFontSize(12, true)
+                .setForegroundColor(getResources().getColor(R.color.black_222))
+                .appendSpace(DensityUtils.dp2px(9.0F))
+                .append(String.format("¥%s", StringUtils.formatDecimal(calcOriginalPrice())))
+                .setStrikethrough()
+                .setItalic()
+                .setFontSize(10, true)
+                .setForegroundColor(getResources().getColor(R.color.gray_888))
+                .append(" ")
+                .create();
         String title = "";
         if (orderDetail.getDiscountList() != null && !orderDetail.getDiscountList().isEmpty()) {
             // Only the first discount entry is read, and its name is shown only when it is of type
@@ -528,21 +528,21 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
         // its consignee id.
         this.address = address;
         setModeVisibility(MODE_DELIVERY);
-        SpanUtils.a(binding.userInfoLayout.consigneeInfoText)
-                .a(address.getRealName())
-                .g(getResources().getColor(R.color.black_222))
-                .a(15, true)
-                .d()
-                .b(DensityUtils.dp2px(16.0F))
-                .a(address.getPhone())
-                .g(getResources().getColor(R.color.black_222))
-                .a(15, true)
-                .d()
-                .a()
-                .a(address.getFullAddress())
-                .g(getResources().getColor(R.color.gray_888))
-                .a(12, true)
-                .b();
+        SpanUtils.with(binding.userInfoLayout.consigneeInfoText)
+                .append(address.getRealName())
+                .setForegroundColor(getResources().getColor(R.color.black_222))
+                .setFontSize(15, true)
+                .setBold()
+                .appendSpace(DensityUtils.dp2px(16.0F))
+                .append(address.getPhone())
+                .setForegroundColor(getResources().getColor(R.color.black_222))
+                .setFontSize(15, true)
+                .setBold()
+                .appendLine()
+                .append(address.getFullAddress())
+                .setForegroundColor(getResources().getColor(R.color.gray_888))
+                .setFontSize(12, true)
+                .create();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -593,7 +593,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
     }
 
     private void submitPayment(Map<String, Object> params) {
-        HttpClient.getInstance().createOrder(getActivity(), params, PaymentResultBean.class, paymentCallback);
+        ApiClient.getInstance().submitOrder(getActivity(), params, PaymentResultBean.class, paymentCallback);
     }
 
     private void openAddressManage() {
@@ -691,7 +691,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
     }
 
     private void submitOrderRequest(Map<String, Object> params) {
-        HttpClient.getInstance().payOrder(getActivity(), params, PaymentResultBean.class, paymentCallback);
+        ApiClient.getInstance().payOrder(getActivity(), params, PaymentResultBean.class, paymentCallback);
     }
 
     private void openCouponSelect() {
@@ -753,13 +753,13 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
         // current state at click time.
         if (payMethodPopup == null) {
             payMethodPopup = new PayMethodPopup(getActivity()).setOnConfirmClickListener(window -> {
-                window.a();
+                window.dismiss();
                 submitOrder();
             });
         }
         payMethodPopup.setPayMethod(payMethod).setAmount(price);
-        if (!payMethodPopup.B()) {
-            com.dorvizo.donco.R();
+        if (!payMethodPopup.isShowing()) {
+            payMethodPopup.showPopupWindow();
         }
     }
 
@@ -798,7 +798,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
         if (currentStore != null) {
             params.put("storeId", currentStore.getStoreId());
         }
-        HttpClient.getInstance().getOrderPreview(getActivity(), params, OrderPreviewBean.class,
+        ApiClient.getInstance().previewOrder(getActivity(), params, OrderPreviewBean.class,
                 new ResultCallback<OrderPreviewBean>() {
                     @Override
                     public void onError(ErrorInfo error) {
@@ -831,14 +831,14 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
                             }
                         }
 
-                        SpanUtils.a(binding.titleText)
-                                .a(getString(R.string.real_pay))
-                                .g(getResources().getColor(R.color.gray_888))
-                                .a(12, true).b(DensityUtils.dp2px(5.0F))
-                                .a(String.format("¥%s", (pay <= 0 ? 0 : StringUtils.formatDecimal(pay))))
-                                .g(getResources().getColor(R.color.black_222))
-                                .a(20, true).a(Typeface.MONOSPACE)
-                                .d().b();
+                        SpanUtils.with(binding.titleText)
+                                .append(getString(R.string.real_pay))
+                                .setForegroundColor(getResources().getColor(R.color.gray_888))
+                                .setFontSize(12, true).appendSpace(DensityUtils.dp2px(5.0F))
+                                .append(String.format("¥%s", (pay <= 0 ? 0 : StringUtils.formatDecimal(pay))))
+                                .setForegroundColor(getResources().getColor(R.color.black_222))
+                                .setFontSize(20, true).setTypeface(Typeface.MONOSPACE)
+                                .setBold().create();
                     }
                 });
     }
@@ -858,14 +858,14 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
         if (sourceFrom == FROM_CODE) {
             if (orderDetail != null) {
                 double pay = calcPayable();
-                SpanUtils.a(binding.titleText)
-                        .a(getString(R.string.real_pay))
-                        .g(getResources().getColor(R.color.gray_888))
-                        .a(12, true).b(DensityUtils.dp2px(5.0F))
-                        .a(String.format("¥%s", (pay <= 0 ? 0 : StringUtils.formatDecimal(pay))))
-                        .g(getResources().getColor(R.color.black_222))
-                        .a(20, true).a(Typeface.MONOSPACE)
-                        .d().b();
+                SpanUtils.with(binding.titleText)
+                        .append(getString(R.string.real_pay))
+                        .setForegroundColor(getResources().getColor(R.color.gray_888))
+                        .setFontSize(12, true).appendSpace(DensityUtils.dp2px(5.0F))
+                        .append(String.format("¥%s", (pay <= 0 ? 0 : StringUtils.formatDecimal(pay))))
+                        .setForegroundColor(getResources().getColor(R.color.black_222))
+                        .setFontSize(20, true).setTypeface(Typeface.MONOSPACE)
+                        .setBold().create();
             }
         } else {
             loadPreview();
@@ -951,7 +951,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("ordercode", paymentResult.getOrderCode());
-            HttpClient.getInstance().getTakeCode(getActivity(), params, TakeCodeBean.class,
+            ApiClient.getInstance().getTakeCode(getActivity(), params, TakeCodeBean.class,
                     new ResultCallback<TakeCodeBean>() {
                         @Override
                         public void onSuccess(TakeCodeBean result) {
@@ -967,7 +967,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
             // Only message 12 is handled; other message codes are ignored.
             case 12:
                 AliPayResult aliPayResult = new AliPayResult((Map<String, String>) msg.obj);
-                Logger.debug(TAG, "aliPayResult: " + aliPayResult.toString());
+                Logger.debug(tag, "aliPayResult: " + aliPayResult.toString());
                 aliPayResult.getResult();
                 String resultStatus = aliPayResult.getResultStatus();
                 // Every status other than "9000" goes to the failure page.

@@ -1,8 +1,8 @@
 package com.dorvizo.donco.main.ui.store.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +60,7 @@ public class ADAdapter extends DelegateAdapter.Adapter {
      */
     public void bindAdViewHolder(@NonNull AdViewHolder holder, int position) {
         if (adBeans.size() > 0)
-            ImageLoader.loadIcon(context, holder.adImage, adBeans.get(0).getIcon());
+            ImageLoader.loadImage(context, holder.adImage, adBeans.get(0).getIcon());
     }
 
     /**

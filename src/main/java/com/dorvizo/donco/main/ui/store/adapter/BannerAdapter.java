@@ -16,11 +16,9 @@ import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.modle.bean.store.BannerInfoBean;
 import com.dorvizo.donco.utils.ImageLoader;
 import com.ms.banner.Banner;
-import com.ms.banner.d;
+import com.ms.banner.Transformer;
 
 import java.util.List;
-
-import unnamed.BannerViewCreator;
 
 /**
  * Adds one row to a vlayout page that holds the whole banner carousel, so the row count is fixed
@@ -61,20 +59,20 @@ public class BannerAdapter extends DelegateAdapter.Adapter<BannerAdapter.BannerV
         // The banner is set up again on every bind; the click callback indexes the same list that
         // was handed to the carousel, so the index stays valid only while that list is not shrunk.
         holder.banner
-                .a(true)
-                .c(5000)
-                .b(true)
-                .a(1)
-                .d(Gravity.CENTER)
-                .a(d.b)
-                .a(banners, new BannerItemCreator())
-                .a((list, index) -> {
+                .setAutoPlay(true)
+                .setDelayTime(5000)
+                .setLoop(true)
+                .setBannerStyle(1)
+                .setIndicatorGravity(Gravity.CENTER)
+                .setBannerAnimation(Transformer.Accordion)
+                .setPages(banners, new BannerItemCreator())
+                .setOnBannerClickListener((list, index) -> {
                     if (bannerClickListener != null) {
                         // Runs only when a listener is set; with none, taps do nothing.
                         bannerClickListener.onBannerClick(index, banners.get(index));
                     }
                 })
-                .d();
+                .start();
     }
 
     @Override
@@ -102,7 +100,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter<BannerAdapter.BannerV
         }
     }
 
-    class BannerItemCreator implements BannerViewCreator<BannerInfoBean> {
+    class BannerItemCreator implements com.ms.banner.holder.BannerViewHolder<BannerInfoBean> {
 
         @Override
         public View createView(Context context, final int position, BannerInfoBean data) {

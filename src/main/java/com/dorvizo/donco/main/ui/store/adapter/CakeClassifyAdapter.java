@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.modle.bean.store.CakeClassifyBean;
-import com.dorvizo.donco.utils.ImageUtils;
+import com.dorvizo.donco.utils.ImageLoader;
 import com.dorvizo.donco.utils.NumberUtils;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class CakeClassifyAdapter extends BaseQuickAdapter<CakeClassifyBean, Base
 
     protected void bindItem(BaseViewHolder helper, CakeClassifyBean item) {
         ImageView image = helper.getView(R.id.iv_product);
-        ImageUtils.loadImage(mContext, image, item.getImage());
+        ImageLoader.loadImage(mContext, image, item.getImage());
         // Posted so it runs after layout, when the width is known; earlier the width reads as 0.
         image.post(() -> adjustImageSquare(image));
         helper.itemView.post(() -> adjustItemLayout(helper));

@@ -58,7 +58,7 @@ public class ProductAdapter extends DelegateAdapter.Adapter<ProductAdapter.Produ
     @Override
     public void onBindViewHolder(@NonNull ProductViewHolder holder, final int position) {
         final CakeClassifyBean product = products.get(position);
-        ImageLoader.loadProductImage(context, holder.image, product.getImage());
+        ImageLoader.loadImage(context, holder.image, product.getImage());
         // Posted so the width is read after layout; the height is then set equal to it, giving a
         // square image (e.g. a width of 300 px gives a height of 300 px).
         holder.image.post(() -> {
@@ -70,7 +70,7 @@ public class ProductAdapter extends DelegateAdapter.Adapter<ProductAdapter.Produ
         // The cost price comes first in large dark text, then the price, struck through and
         // smaller, set 9dp apart.
         SpanUtils.with(holder.price)
-            .append(String.format("¥%s", StringUtils.formatDecimal(product.getCostPrice()))).setFontSize(15, true).setForegroundColor(context.getResources().getColor(R.color.black_222)).appendSpace(DensityUtils.dpToPx(9.0F))
+            .append(String.format("¥%s", StringUtils.formatDecimal(product.getCostPrice()))).setFontSize(15, true).setForegroundColor(context.getResources().getColor(R.color.black_222)).appendSpace(DensityUtils.dp2px(9.0F))
             .append(String.format("¥%s", StringUtils.formatDecimal(product.getPrice()))).setStrikethrough().setItalic().setFontSize(10, true).setForegroundColor(context.getResources().getColor(R.color.gray_888)).append(" ").create();
         holder.itemView.setOnClickListener(view -> {
             if (clickListener != null) {

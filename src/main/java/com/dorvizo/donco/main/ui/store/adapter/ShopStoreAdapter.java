@@ -67,7 +67,7 @@ public class ShopStoreAdapter extends DelegateAdapter.Adapter<ShopStoreAdapter.S
         });
         // With no store the row still draws, showing an empty name and "0km".
         SpanUtils.with(holder.storeName)
-            .append(store == null ? "" : store.getStoreName()).appendSpace(DensityUtils.dpToPx(12.0F))
+            .append(store == null ? "" : store.getStoreName()).appendSpace(DensityUtils.dp2px(12.0F))
             .append(store == null ? "0km" : String.format("%skm", StringUtils.formatDecimal(store.getDistance()))).create();
     }
 

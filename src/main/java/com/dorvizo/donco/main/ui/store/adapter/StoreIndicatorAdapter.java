@@ -26,10 +26,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import unnamed.ColorEvaluator;
-import unnamed.IndicatorView;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * A single row holding a horizontal MagicIndicator with one titled icon per category; the selected
@@ -88,14 +88,14 @@ public class StoreIndicatorAdapter extends DelegateAdapter.Adapter<StoreIndicato
         // Adjust mode is off, so the titles keep their own widths and can scroll rather than being
         // squeezed to fit.
         navigator.setAdjustMode(false);
-        navigator.setAdapter(new NavigatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return items == null ? 0 : items.size();
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 // Assumes the list still matches the count reported by getCount.
                 final ClassicBean item = items.get(index);
                 CommonPagerTitleView titleView = new CommonPagerTitleView(context);
@@ -107,12 +107,12 @@ public class StoreIndicatorAdapter extends DelegateAdapter.Adapter<StoreIndicato
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         textView.setTextColor(StoreIndicatorAdapter.this.context.getResources().getColor(R.color.gray_888));
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         textView.setTextColor(StoreIndicatorAdapter.this.context.getResources().getColor(R.color.gold2));
                         // The listener fires only when the selection actually changes; selecting
                         // the same index again, for example when a rebind restores it, is ignored.
@@ -127,21 +127,21 @@ public class StoreIndicatorAdapter extends DelegateAdapter.Adapter<StoreIndicato
                     }
 
                     @Override
-                    public void a(int index, int totalCount, float enterPercent, boolean leftDismiss) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftDismiss) {
                         // Blends the text colour from gray to gold as the title comes in; the
                         // reverse blend is used as it leaves.
-                        int color = ColorEvaluator.evaluate(enterPercent, StoreIndicatorAdapter.this.context.getResources().getColor(R.color.gray_888), StoreIndicatorAdapter.this.context.getResources().getColor(R.color.gold2));
+                        int color = ArgbEvaluatorHolder.eval(enterPercent, StoreIndicatorAdapter.this.context.getResources().getColor(R.color.gray_888), StoreIndicatorAdapter.this.context.getResources().getColor(R.color.gold2));
                         textView.setTextColor(color);
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean rightLeave) {
-                        int color = ColorEvaluator.evaluate(leavePercent, StoreIndicatorAdapter.this.context.getResources().getColor(R.color.gold2), StoreIndicatorAdapter.this.context.getResources().getColor(R.color.gray_888));
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean rightLeave) {
+                        int color = ArgbEvaluatorHolder.eval(leavePercent, StoreIndicatorAdapter.this.context.getResources().getColor(R.color.gold2), StoreIndicatorAdapter.this.context.getResources().getColor(R.color.gray_888));
                         textView.setTextColor(color);
                     }
                 });
                 titleView.setOnClickListener(view -> {
-                    holder.indicator.b(index);
+                    holder.indicator.onPageSelected(index);
                     // Reports a finished scroll at the tapped index so the line indicator moves
                     // there even though no pager is attached.
                     holder.indicator.onPageScrolled(index, 0.0F, 0);
@@ -150,17 +150,17 @@ public class StoreIndicatorAdapter extends DelegateAdapter.Adapter<StoreIndicato
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Mode 2 together with setLineWidth gives a line of the fixed width set below
                 // rather than one sized to the title.
                 indicator.setMode(2);
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
-                indicator.setYOffset(DensityUtils.dpToPx(2.0F));//调节指示器和文案的距离
-                indicator.setLineWidth(DensityUtils.dpToPx(23.0F));//指示器的宽度
-                indicator.setLineHeight(DensityUtils.dpToPx(3.0F));//指示器的高度
-                indicator.setRoundRadius(DensityUtils.dpToPx(2.0F));//指示器的弧度
+                indicator.setYOffset(DensityUtils.dp2px(2.0F));//调节指示器和文案的距离
+                indicator.setLineWidth(DensityUtils.dp2px(23.0F));//指示器的宽度
+                indicator.setLineHeight(DensityUtils.dp2px(3.0F));//指示器的高度
+                indicator.setRoundRadius(DensityUtils.dp2px(2.0F));//指示器的弧度
                 indicator.setColors(context.getResources().getColor(R.color.gold2));//指示器的颜色
                 return indicator;
             }
@@ -168,7 +168,7 @@ public class StoreIndicatorAdapter extends DelegateAdapter.Adapter<StoreIndicato
         holder.indicator.setNavigator(navigator);
         // Puts the saved selection back on the new navigator; the callback does not fire again
         // because the index is unchanged.
-        holder.indicator.b(selectedPosition);
+        holder.indicator.onPageSelected(selectedPosition);
     }
 
     public void setOnIndicatorSelectedListener(OnIndicatorSelectedListener listener) {

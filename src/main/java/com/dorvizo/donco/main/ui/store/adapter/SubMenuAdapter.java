@@ -122,7 +122,7 @@ public class SubMenuAdapter extends DelegateAdapter.Adapter<SubMenuAdapter.SubMe
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             adapter.bindToRecyclerView(recyclerView);
             // A 40dp gap between the horizontal entries.
-            decoration = new SpaceItemDecoration(DensityUtils.dpToPx(40.0F), 0);
+            decoration = new SpaceItemDecoration(DensityUtils.dp2px(40.0F), 0);
             recyclerView.setHasFixedSize(true);
             // Nested scrolling is turned off so that the horizontal list does not take vertical
             // scroll away from the outer page.

@@ -24,7 +24,7 @@ public class SubmitOrderGoodsAdapter extends BaseQuickAdapter<OrderGoodsBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, OrderGoodsBean item) {
-        ImageLoader.loadProductImage(mContext, ((ImageView) helper.getView(R.id.iv_img)), item.getGoodsImage());
+        ImageLoader.loadImage(mContext, ((ImageView) helper.getView(R.id.iv_img)), item.getGoodsImage());
         helper.setText(R.id.tv_title, item.getGoodsTitle())
             .setText(R.id.tv_propery, String.format("%s", item.getGoodsPropery()))
             .setText(R.id.tv_number, String.format("×%s", item.getGoodsQuantity()));
@@ -32,7 +32,7 @@ public class SubmitOrderGoodsAdapter extends BaseQuickAdapter<OrderGoodsBean, Ba
         // The cost price comes first in dark 12sp text, then the goods price, struck through at
         // 10sp and 5dp away from it.
         SpanUtils.with(helper.<TextView>getView(R.id.mTvPrice))
-            .append(String.format("¥%s", StringUtils.formatDecimal(item.getCostPrice()))).setFontSize(12, true).setForegroundColor(mContext.getResources().getColor(R.color.black_222)).appendSpace(DensityUtils.dpToPx(5.0F))
+            .append(String.format("¥%s", StringUtils.formatDecimal(item.getCostPrice()))).setFontSize(12, true).setForegroundColor(mContext.getResources().getColor(R.color.black_222)).appendSpace(DensityUtils.dp2px(5.0F))
             .append(String.format("¥%s", StringUtils.formatDecimal(item.getGoodsPrice()))).setStrikethrough().setItalic().setFontSize(10, true).setForegroundColor(mContext.getResources().getColor(R.color.gray_888)).append(" ").create();
     }
 }

@@ -1,5 +1,8 @@
 package com.dorvizo.donco.main.ui.store.fragment;
 
+import unnamed.ApiClient;
+import unnamed.ResultCallback;
+import com.dorvizo.donco.net.entity.ErrorInfo;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -19,9 +22,9 @@ import com.dorvizo.donco.main.ui.base.BaseFragment;
 import com.dorvizo.donco.main.ui.recycleview.GridSpacingItemDecoration;
 import com.dorvizo.donco.main.ui.store.activity.ProductDetailActivity;
 import com.dorvizo.donco.main.ui.store.adapter.CakeClassifyAdapter;
-import com.dorvizo.donco.utils.ActivityUtils;
+import com.dorvizo.donco.utils.UiUtils;
 import com.dorvizo.donco.utils.DensityUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,11 +32,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.LocationCache;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.ProductRequest;
-import unnamed.RefreshLayout;
-import unnamed.RequestCallback;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged two-column list of cakes for one tag in the current store, loaded when first shown.
@@ -119,10 +120,10 @@ public class CakeClassListFragment extends BaseFragment {
 
     @Override
     protected void bindListeners() {
-        refreshLayout.a((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             onRefresh(layout);
         });
-        refreshLayout.a((OnLoadMoreListener) layout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             onLoadMore(layout);
         });
         adapter.setOnItemClickListener((a, v, p) -> onItemClick(a, v, p));
@@ -170,14 +171,14 @@ public class CakeClassListFragment extends BaseFragment {
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 
     private void finishLoading() {
         loading = false;
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void loadData() {
@@ -193,10 +194,10 @@ public class CakeClassListFragment extends BaseFragment {
         params.put("pagesize", PAGE_SIZE);
         params.put("storeId",store.getStoreId());
         params.put("tagid",tagId);
-        ProductRequest.getInstance().getCakeClassifyList(getActivity(), params, new RequestCallback<List<CakeClassifyBean>>() {
+        ApiClient.getInstance().getProducts(getActivity(), params, false, CakeClassifyBean.class, new ResultCallback<List<CakeClassifyBean>>() {
             @Override
-            public void onError(int code, String msg) {
-                ActivityUtils.handleError(getActivity(), code, msg);
+            public void onError(ErrorInfo e) {
+                UiUtils.handleApiError(getActivity(), e.getErrorCode(), e.getErrorMsg());
             }
 
             @Override
@@ -226,7 +227,7 @@ public class CakeClassListFragment extends BaseFragment {
         } else if (!refreshing) {
             // An empty page during load-more is the only thing that ends paging; an empty refresh
             // does not.
-            refreshLayout.f();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         adapter.notifyDataSetChanged();
     }

@@ -3,8 +3,8 @@ package com.dorvizo.donco.main.ui.store.fragment;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +12,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvizo.donco.R;
-import com.dorvizo.donco.utils.ActivityNavigator;
+import com.dorvizo.donco.utils.ActivityUtils;
 import com.dorvizo.donco.main.modle.bean.store.ScoreExchangeBean;
 import com.dorvizo.donco.main.ui.base.BaseFragment;
 import com.dorvizo.donco.main.ui.store.activity.ScoreExchangeDetailActivity;
 import com.dorvizo.donco.main.ui.store.adapter.ScoreExchangeAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class ScoreListFragment extends BaseFragment{
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.itme_empty_view, null);
         ((TextView) emptyView.findViewById(R.id.tv_no_msg)).setText("暂无可兑换优惠活动");
         ((TextView) emptyView.findViewById(R.id.tv_refresh)).setVisibility(View.VISIBLE);
-        ((TextView) emptyView.findViewById(R.id.tv_refresh)).setOnClickListener(v -> refreshLayout.j());
+        ((TextView) emptyView.findViewById(R.id.tv_refresh)).setOnClickListener(v -> refreshLayout.autoRefresh());
         ((ViewGroup) listView.getParent()).addView(emptyView);
         listView.setEmptyView(emptyView);
         scoreList=new ArrayList<>();
@@ -109,7 +109,7 @@ public class ScoreListFragment extends BaseFragment{
     private void initListeners(){
         // Both handlers check loading first so a pull-to-refresh and a load-more cannot start
         // tasks at once; loading is cleared again in finishLoading.
-        refreshLayout.a((d) refreshlayout ->{
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout ->{
             if (!loading) {
                 isRefresh=true;
                 new LoadScoreTask().execute();
@@ -117,7 +117,7 @@ public class ScoreListFragment extends BaseFragment{
             }
 
         } );
-        refreshLayout.a((b) refreshlayout ->{
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout ->{
             if (!loading) {
                 isRefresh=false;
                 new LoadScoreTask().execute();
@@ -134,7 +134,7 @@ public class ScoreListFragment extends BaseFragment{
     }
 
     private void openExchangeDetail(ScoreExchangeBean scoreExchange){
-        ActivityNavigator.start(getActivity(), ScoreExchangeDetailActivity.class);
+        ActivityUtils.startActivity(getActivity(), ScoreExchangeDetailActivity.class);
     }
     private class LoadScoreTask extends AsyncTask<Void, Void, String[]> {
 
@@ -180,8 +180,8 @@ public class ScoreListFragment extends BaseFragment{
         new Handler().postDelayed(() -> {
             prepareLoad();
             loading = false;
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }, 1000);
     }
 
@@ -197,7 +197,7 @@ public class ScoreListFragment extends BaseFragment{
             refreshRequested = true;
 
             if(refreshLayout != null){
-                refreshLayout.j();
+                refreshLayout.autoRefresh();
             }
         }
     }

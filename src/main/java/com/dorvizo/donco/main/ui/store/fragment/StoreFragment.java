@@ -1,23 +1,26 @@
 package com.dorvizo.donco.main.ui.store.fragment;
 
+import unnamed.ApiClient;
+import unnamed.ResultCallback;
+import com.dorvizo.donco.net.entity.ErrorInfo;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.google.gson.Gson;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.account.AccountManager;
 import com.dorvizo.donco.permission.DialUtils;
-import com.dorvizo.donco.util.ActivityNavigator;
+import com.dorvizo.donco.utils.ActivityUtils;
 import com.dorvizo.donco.util.LocationHelper;
 import com.dorvizo.donco.util.LogUtil;
 import com.dorvizo.donco.util.ToastUtil;
@@ -39,14 +42,11 @@ import com.dorvizo.donco.main.ui.store.adapter.HotAdapter;
 import com.dorvizo.donco.main.ui.store.adapter.LogoAdapter;
 import com.dorvizo.donco.main.ui.store.adapter.ProductAdapter;
 import com.dorvizo.donco.main.ui.store.adapter.SubMenuAdapter;
-import com.dorvizo.donco.net.ApiCallback;
-import com.dorvizo.donco.net.api.HttpClient;
-import com.dorvizo.donco.net.api.ProductApi;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
-import com.yanzhenjie.permission.d_2;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,24 +157,24 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
         //banner模块
         bannerIds = new ArrayList<>();
         for (Integer id : bannerImages) bannerIds.add(id);
-        bannerAdapter = new BannerAdapter(getActivity(), new g(), bannerIds);
+        bannerAdapter = new BannerAdapter(getActivity(), new LinearLayoutHelper(), bannerIds);
         bannerAdapter.setOnItemClickListener(position -> {
 
         });
         adapters.add(bannerAdapter);
         //二级菜单模块
         subMenus = new ArrayList<>();
-        subMenuAdapter = new SubMenuAdapter(getActivity(), new g(), subMenus);
+        subMenuAdapter = new SubMenuAdapter(getActivity(), new LinearLayoutHelper(), subMenus);
         // Reads from subMenus at click time, so positions follow the latest loaded menu list.
         subMenuAdapter.setOnItemClickListener((view, position) -> openClassify(subMenus.get(position).getTagBaseId()));
         adapters.add(subMenuAdapter);
         //广告模块
         adBeans = new ArrayList<>();
         adBeans.add(new ADBean(adImage));
-        adAdapter = new ADAdapter(getActivity(), new g(), adBeans);
+        adAdapter = new ADAdapter(getActivity(), new LinearLayoutHelper(), adBeans);
         adapters.add(adAdapter);
         //推荐商品模块(数据后面设置)
-        hotAdapter = new HotAdapter(getActivity(), new g());
+        hotAdapter = new HotAdapter(getActivity(), new LinearLayoutHelper());
         adapters.add(hotAdapter);
         // Position here is the hot block slot, not a list index: slots 0 and 2 open a product
         // detail, slot 1 opens a web page. A null bean, such as a banner not loaded yet, is
@@ -192,10 +192,10 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
             }
         });
         //商家Logo模块
-        adapters.add(new LogoAdapter(getActivity(), new g()));
+        adapters.add(new LogoAdapter(getActivity(), new LinearLayoutHelper()));
         //商品列表模块
         products = new ArrayList<>();
-        productAdapter = new ProductAdapter(getActivity(), new g(), products);
+        productAdapter = new ProductAdapter(getActivity(), new LinearLayoutHelper(), products);
         adapters.add(productAdapter);
         productAdapter.setOnProductClickListener(new ProductAdapter.OnProductClickListener() {
             @Override
@@ -218,7 +218,7 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
         });
         // All module adapters are handed to the delegate adapter at once, after every listener is
         // set.
-        delegateAdapter.b(adapters);
+        delegateAdapter.addAdapters(adapters);
         //延迟一秒后重新布局
         mainHandler.postDelayed(() -> recyclerView.requestLayout(), 1000);
     }
@@ -231,14 +231,14 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
             Bundle bundle = new Bundle();
             bundle.putInt("tagid", tagId);
             bundle.putParcelableArrayList("data", subMenus);
-            ActivityNavigator.startActivity(getActivity(), CakeClassifyActivity.class, bundle);
+            ActivityUtils.startActivity(getActivity(), CakeClassifyActivity.class, bundle);
         }
     }
 
     private void openProductDetail(int id) {
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
-        ActivityNavigator.startActivity(getActivity(), ProductDetailActivity.class, bundle);
+        ActivityUtils.startActivity(getActivity(), ProductDetailActivity.class, bundle);
     }
 
     private void setListeners() {
@@ -256,7 +256,7 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
                 //打开付款码页面
                 if (AccountManager.isLoggedIn(getActivity())) {
                     if (AccountManager.isCertified(getActivity())) {
-                        ActivityNavigator.startActivity(getActivity(), PaymentCodeActivity.class);
+                        ActivityUtils.startActivity(getActivity(), PaymentCodeActivity.class);
                     } else {
                         AccountManager.startCertify(getActivity());
                     }
@@ -281,9 +281,9 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
      * 获取二级菜单数据
      */
     private void loadSubMenus() {
-        ProductApi.getInstance().getSubMenus(getActivity(), new ApiCallback() {
+        ApiClient.getInstance().getSubMenus(getActivity(), String.class, new ResultCallback<String>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 try {
                     JSONArray data = new JSONArray(result.toString());
                     // The list is cleared before parsing, so a JSON error part way leaves a
@@ -303,9 +303,9 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onFailure(int resultCode, String message) {
-                LogUtil.log(logTag, "code: " + resultCode + " msg: " + message);
-                ToastUtil.showError(getActivity(), resultCode, message);
+            public void onError(ErrorInfo e) {
+                LogUtil.log(logTag, "code: " + e.getErrorCode() + " msg: " + e.getErrorMsg());
+                ToastUtil.showError(getActivity(), e.getErrorCode(), e.getErrorMsg());
             }
         });
     }
@@ -319,9 +319,9 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
         // arrive in any order, and each only sets its own slot.
         for (int i = 0; i < storeTypes.length; i++) {
             final int index = i;
-            HttpClient.getInstance().getBanner(getActivity(), storeTypes[i], new ApiCallback() {
+            ApiClient.getInstance().getBanners(getActivity(), storeTypes[i], String.class, new ResultCallback<String>() {
                 @Override
-                public void onSuccess(Object result) {
+                public void onSuccess(String result) {
                     try {
                         JSONArray data = new JSONArray(result.toString());
                         // Only the first banner of each type is used; an empty array leaves that
@@ -348,8 +348,8 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
                 }
 
                 @Override
-                public void onFailure(int resultCode, String message) {
-                    ToastUtil.showError(getActivity(), resultCode, message);
+                public void onError(ErrorInfo e) {
+                    ToastUtil.showError(getActivity(), e.getErrorCode(), e.getErrorMsg());
                 }
             });
         }
@@ -362,9 +362,9 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
         if (null == currentStore) return;
         Map<String, Object> params = new HashMap<>();
         params.put("storeid", currentStore.getStoreId());
-        ProductApi.getInstance().getStoreProducts(getActivity(), params, new ApiCallback() {
+        ApiClient.getInstance().getStoreProducts(getActivity(), params, String.class, new ResultCallback<String>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 try {
                     updateProducts(new JSONArray(result.toString()));
                 } catch (JSONException e) {
@@ -373,8 +373,8 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onFailure(int resultCode, String message) {
-                ToastUtil.showError(getActivity(), resultCode, message);
+            public void onError(ErrorInfo e) {
+                ToastUtil.showError(getActivity(), e.getErrorCode(), e.getErrorMsg());
             }
         });
     }
@@ -402,9 +402,9 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
         params.put("lng", lng);
         // Fixed search radius sent with every nearby-store request.
         params.put("distance", 100);
-        HttpClient.getInstance().getNearbyStores(getActivity(), params, new ApiCallback() {
+        ApiClient.getInstance().getNearbyStores(getActivity(), params, false, String.class, new ResultCallback<String>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 try {
                     handleNearbyStores(new JSONArray(result.toString()));
                 } catch (JSONException e) {
@@ -413,8 +413,8 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onFailure(int resultCode, String message) {
-                ToastUtil.showError(getActivity(), resultCode, message);
+            public void onError(ErrorInfo e) {
+                ToastUtil.showError(getActivity(), e.getErrorCode(), e.getErrorMsg());
             }
         });
     }
@@ -474,14 +474,14 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void openSelfStoreSelect() {
-        ActivityNavigator.startForResult(this, SelectTakeSelfStoreActivity.class,
+        ActivityUtils.startActivityForResult(this, SelectTakeSelfStoreActivity.class,
                 SelectTakeSelfStoreActivity.selectResultCode);
     }
 
     private void checkLocationPermission() {
         // Location starts only after the permission is granted; if it is denied, nothing happens
         // and no store is looked up.
-        DialUtils.requestPermissions(getActivity(), d_2.a.d, new DialUtils.PermissionCallback() {
+        DialUtils.requestPermissions(getActivity(), Permission.Group.LOCATION, new DialUtils.PermissionCallback() {
             @Override
             public void onGranted(List<String> permissions) {
                 startLocation();

@@ -37,10 +37,10 @@ import java.util.Map;
 
 import unnamed.PermissionUtils;
 import unnamed.PermissionUtils.PermissionCallback;
-import unnamed.RefreshLayoutHandle;
-import unnamed.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ResultCallback;
-import unnamed.StoreAddressApi;
+import unnamed.ApiClient;
 
 public class SelectTakeOutStoreActivity extends BaseActivity<ActivitySelectTakeOutStoreBinding> {
     public static int REQUEST_CODE_LOCATION = 1001;
@@ -113,9 +113,9 @@ public class SelectTakeOutStoreActivity extends BaseActivity<ActivitySelectTakeO
         binding.tvModify.setOnClickListener(this);
         binding.tvSearch.setOnClickListener(this);
 
-        binding.refreshLayout.a(new RefreshLoadMoreListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayoutHandle refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 if (!isLoading) {
                     isRefresh = true;
                     refreshOrLoadMore();
@@ -123,7 +123,7 @@ public class SelectTakeOutStoreActivity extends BaseActivity<ActivitySelectTakeO
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshLayoutHandle refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (!isLoading) {
                     isRefresh = false;
                     refreshOrLoadMore();
@@ -389,7 +389,7 @@ public class SelectTakeOutStoreActivity extends BaseActivity<ActivitySelectTakeO
     }
 
     private void hideLoading() {
-        binding.refreshLayout.f();
+        binding.refreshLayout.autoRefresh();
     }
 
     /**
@@ -429,7 +429,7 @@ public class SelectTakeOutStoreActivity extends BaseActivity<ActivitySelectTakeO
         params.put("pageSize", PAGE_SIZE);
         params.put("storeName", "");
 
-        StoreAddressApi.getInstance().getStoreList(getActivity(), params, true, StoreBean.class, new ResultCallback<List<StoreBean>>() {
+        ApiClient.getInstance().getStoreList(getActivity(), params, true, StoreBean.class, new ResultCallback<List<StoreBean>>() {
             @Override
             public void onSuccess(List<StoreBean> data) {
                 showStores(data);
@@ -449,8 +449,8 @@ public class SelectTakeOutStoreActivity extends BaseActivity<ActivitySelectTakeO
      */
     private void finishLoading() {
         isLoading = false;
-        binding.refreshLayout.j();
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     /**
@@ -463,7 +463,7 @@ public class SelectTakeOutStoreActivity extends BaseActivity<ActivitySelectTakeO
             if (isRefresh) {
                 storeAdapter.setNewData(data);
             } else {
-                binding.refreshLayout.e();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
         } else {

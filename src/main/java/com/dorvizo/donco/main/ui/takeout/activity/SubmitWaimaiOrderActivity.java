@@ -67,11 +67,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
-import unnamed.ServerTimeApi;
-import unnamed.StoreAddressApi;
+import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.ResultCallback;
 
@@ -233,7 +232,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
      *
      * @param address 地址信息
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddressEvent(AddressBean address) {
         // 检测
         if (address == null) {
@@ -252,7 +251,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
      *
      * @param event LoginEvent 事件
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCardInfoEvent(LoginEvent event) {
         if (payWays != null && payWays.size() > 0 && payWayAdapter != null) {
             CardInfoBean cardInfo = AppUtils.getMemberCard(getActivity());
@@ -274,7 +273,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
      *
      * @param event 优惠券信息
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCouponEvent(CouponMessageEvent event) {
         selectedCoupon = event.getCoupon();
         refreshCouponText();
@@ -283,7 +282,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
     /**
      * 外卖运费规则状态回调
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFreightRuleEvent(WaiMaiFreightRuleEvent event) {
         WaiMaiFreightRuleBean rule = AppUtils.getWaiMaiFreightRule(getActivity());
         if (rule != null) {
@@ -310,7 +309,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
     /**
      * 重新选择门店
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReselectStoreEvent(ReselectStoreEvent event) {
         // 检测
         if (event == null) {
@@ -386,7 +385,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
      *
      * @param event WXPayEvent 微信支付事件
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxPayResultEvent(WXPayEvent event) {
         // 检测
         if (event.getType() != 1) {
@@ -447,7 +446,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
         map.put("orderCode", payResult.getOrderCode());
 
         // 网络请求
-        StoreAddressApi.getInstance().getOrderDetail(getActivity(), map, OrderDetailBean.class,
+        ApiClient.getInstance().getOrderDetail(getActivity(), map, OrderDetailBean.class,
                 new ResultCallback<OrderDetailBean>() {
                     @Override
                     public void onError(ErrorInfo error) {
@@ -475,7 +474,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
                 .append(getString(R.string.real_pay))
                 .setForegroundColor(getResources().getColor(R.color.gray_888))
                 .setFontSize(12, true)
-                .appendSpace(DensityUtils.dp(5))
+                .appendSpace(DensityUtils.dp2px(5))
                 .append(String.format("¥%s", payAmount))
                 .setForegroundColor(getResources().getColor(R.color.black_222))
                 .setFontSize(20, true)
@@ -495,7 +494,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
                 .append(String.format("¥%s", totalCost))
                 .setFontSize(12, true)
                 .setForegroundColor(getResources().getColor(R.color.black_222))
-                .appendSpace(DensityUtils.dp(9))
+                .appendSpace(DensityUtils.dp2px(9))
                 .append(String.format("¥%s", totalPrice))
                 .setStrikethrough()
                 .setUnderline()
@@ -506,7 +505,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
     }
 
     private void loadLinkInfo() {
-        StoreAddressApi.getInstance().getLinkInfo(getActivity(), LinkInfoBean.class, new ResultCallback<LinkInfoBean>() {
+        ApiClient.getInstance().getLinkInfo(getActivity(), LinkInfoBean.class, new ResultCallback<LinkInfoBean>() {
             @Override
             public void onSuccess(LinkInfoBean data) {
                 // 检测
@@ -743,7 +742,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
     }
 
     private void fetchServerTime() {
-        ServerTimeApi.getInstance().request(getActivity(), true, Long.class, new ResultCallback<Long>() {
+        ApiClient.getInstance().getServerTime(getActivity(), true, Long.class, new ResultCallback<Long>() {
             @Override
             public void onError(ErrorInfo error) {
                 super.onError(error);
@@ -919,7 +918,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
             params.put("storeId", store.getStoreId());
         }
 
-        StoreAddressApi.getInstance().previewOrder(getActivity(), params, OrderPreviewBean.class, new ResultCallback<OrderPreviewBean>() {
+        ApiClient.getInstance().previewOrder(getActivity(), params, OrderPreviewBean.class, new ResultCallback<OrderPreviewBean>() {
             @Override
             public void onError(ErrorInfo error) {
                 // On error the stale preview is dropped. onComplete() then falls back to
@@ -1239,12 +1238,12 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
      * @param params 提交订单的参数
      */
     private void createOrder(Map<String, Object> params) {
-        StoreAddressApi.getInstance().submitOrder(getActivity(), params, QGSPaymentResultBean.class, payCallback);
+        ApiClient.getInstance().submitWaiMaiOrder(getActivity(), params, QGSPaymentResultBean.class, payCallback);
     }
 
     // 对已有订单发起支付
     private void requestPayment(Map<String, Object> params) {
-        StoreAddressApi.getInstance().requestPayOrder(getActivity(), params, QGSPaymentResultBean.class, payCallback);
+        ApiClient.getInstance().payOrder(getActivity(), params, QGSPaymentResultBean.class, payCallback);
     }
 
     private void handlePayError(int errorCode) {
@@ -1380,7 +1379,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
             // 网络请求
             Map<String, Object> params = new HashMap<>();
             params.put("orderCode", orderCode);
-            StoreAddressApi.getInstance().getOrderDetail(getActivity(), params, OrderDetailBean.class,
+            ApiClient.getInstance().getOrderDetail(getActivity(), params, OrderDetailBean.class,
                     new ResultCallback<OrderDetailBean>() {
                         @Override
                         public void onSuccess(OrderDetailBean data) {
@@ -1435,9 +1434,9 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
         binding.paywayLayout.rvPayWay.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // 分割线
-        binding.productInfoLayout.rvGoods.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp(10), LinearLayoutManager.VERTICAL));
+        binding.productInfoLayout.rvGoods.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(10), LinearLayoutManager.VERTICAL));
         binding.paywayLayout.rvPayWay.addItemDecoration(new CustomDecoration(getActivity(), LinearLayoutManager.VERTICAL,
-                R.drawable.item_divider, DensityUtils.dp(12), DensityUtils.dp(12)));
+                R.drawable.item_divider, DensityUtils.dp2px(12), DensityUtils.dp2px(12)));
         binding.productInfoLayout.rvGoods.setNestedScrollingEnabled(false);
         binding.productInfoLayout.rvGoods.setFocusableInTouchMode(false);
         binding.paywayLayout.rvPayWay.setNestedScrollingEnabled(false);
@@ -1628,8 +1627,8 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
                             .setForegroundColor(getResources().getColor(R.color.black_222))
                             .setFontSize(15, true)
                             .setBold()
-                            .appendSpace(DensityUtils.dp(10))
-                            .appendText(address.getPhone())
+                            .appendSpace(DensityUtils.dp2px(10))
+                            .append(address.getPhone())
                             .setForegroundColor(getResources().getColor(R.color.black_222))
                             .setFontSize(15, true)
                             .setBold()

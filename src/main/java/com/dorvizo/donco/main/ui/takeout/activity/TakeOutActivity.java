@@ -58,9 +58,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.ApiClient2;
-import unnamed.ServerTimeApi;
-import unnamed.StoreAddressApi;
+import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.NavigationUtils;
 import unnamed.ResultCallback;
@@ -116,7 +114,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
 
             @Override
             public void onProductClick(View view, int position, int parentPosition, WaiMaiProductBean itemBean) {
-                if (ClickUtils.isFastClick(view.getId()))
+                if (ClickUtils.isFastDoubleClick(view.getId()))
                     return;
                 WaimaiProductDetailActivity.start(getActivity(), store, itemBean.getProductId());
             }
@@ -157,7 +155,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
 
             @Override
             public void onSelectSpecClick(View view, int position, int parentPosition, WaiMaiProductBean itemBean) {
-                if (ClickUtils.isFastClick(view.getId()))
+                if (ClickUtils.isFastDoubleClick(view.getId()))
                     return;
                 openProductDetail(itemBean);
             }
@@ -165,14 +163,14 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
         binding.carpopBinding.popCarView.setOnCustomClickListener(new PopCarView.CartActionListener() {
             @Override
             public void onEmptyClick(View view) {
-                if (ClickUtils.isFastClick(view.getId()))
+                if (ClickUtils.isFastDoubleClick(view.getId()))
                     return;
                 emptyCart();
             }
 
             @Override
             public void onDeleteClick(View view) {
-                if (ClickUtils.isFastClick(view.getId()))
+                if (ClickUtils.isFastDoubleClick(view.getId()))
                     return;
                 deleteCart();
             }
@@ -194,14 +192,14 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
         binding.carBinding.shopCarView.setOnCustomClickListener(new ShopCarView.ShopCarActionListener() {
             @Override
             public void onCartClick(View view) {
-                if (ClickUtils.isFastClick(view.getId()))
+                if (ClickUtils.isFastDoubleClick(view.getId()))
                     return;
                 resetCart();
             }
 
             @Override
             public void onSettleClick(View view) {
-                if (ClickUtils.isFastClick(view.getId()))
+                if (ClickUtils.isFastDoubleClick(view.getId()))
                     return;
                 refreshStoreCart();
             }
@@ -227,7 +225,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
         params.put("storeId", store.getStoreId());
         params.put("goodsBaseId", goodsBaseId);
         params.put("quantity", quantity);
-        StoreAddressApi.getInstance().removeWaiMaiCartGoods(getActivity(), params, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().removeWaiMaiCartGoods(getActivity(), params, String.class, new ResultCallback<String>() {
             @Override
             public void onError(ErrorInfo errorInfo) {
                 super.onError(errorInfo);
@@ -363,7 +361,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", store.getStoreId());
-        StoreAddressApi.getInstance().emptyWaiMaiCart(getActivity(), params, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().emptyWaiMaiCart(getActivity(), params, String.class, new ResultCallback<String>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -383,7 +381,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", store.getStoreId());
-        StoreAddressApi.getInstance().deleteWaiMaiCart(getActivity(), params, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().deleteWaiMaiCart(getActivity(), params, String.class, new ResultCallback<String>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -404,7 +402,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
         params.put("pageIndex", 1);
         params.put("pageSize", 100);
         params.put("storeName", "");
-        StoreAddressApi.getInstance().getNearbyStores(getActivity(), params, true, StoreBean.class, new ResultCallback<List<StoreBean>>() {
+        ApiClient.getInstance().getStoreList(getActivity(), params, true, StoreBean.class, new ResultCallback<List<StoreBean>>() {
             @Override
             public void onSuccess(List<StoreBean> data) {
                 pickOpenStore(data);
@@ -425,7 +423,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
         params.put("storeId", store.getStoreId());
         params.put("goodsBaseId", goodsBaseId);
         params.put("quantity", quantity);
-        StoreAddressApi.getInstance().updateWaiMaiCart(getActivity(), params, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().updateWaiMaiCart(getActivity(), params, String.class, new ResultCallback<String>() {
             @Override
             public void onError(ErrorInfo errorInfo) {
                 super.onError(errorInfo);
@@ -461,7 +459,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
         params.put("storeId", store.getStoreId());
         params.put("goodsBaseId", goodsBaseId);
         params.put("quantity", 1);
-        StoreAddressApi.getInstance().addWaiMaiCart(getActivity(), params, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().addWaiMaiCart(getActivity(), params, String.class, new ResultCallback<String>() {
             @Override
             public void onError(ErrorInfo errorInfo) {
                 super.onError(errorInfo);
@@ -473,7 +471,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
             @Override
             public void onSuccess(String bfo) {
                 if (anchorView != null) {
-                    PopupAnimations.addCartAnimation(anchorView, binding.carBinding.shopCarView.cartIcon, getActivity(), binding.coordinatorLayout);
+                    PopupAnimations.playAddToCartAnimation(anchorView, binding.carBinding.shopCarView.cartIcon, getActivity(), binding.coordinatorLayout);
                 }
                 queryStoreCart();
             }
@@ -493,7 +491,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
         Map<String, Object> params = new HashMap<>();
         params.put("storeid", store.getStoreId());
         params.put("productid", itemBean.getProductId());
-        StoreAddressApi.getInstance().getWaiMaiProductDetail(getActivity(), params, ProductDetailBean.class, new ResultCallback<ProductDetailBean>() {
+        ApiClient.getInstance().getProductDetail(getActivity(), params, ProductDetailBean.class, new ResultCallback<ProductDetailBean>() {
             @Override
             public void onSuccess(ProductDetailBean result) {
                 showProductPopup(result);
@@ -505,7 +503,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
 
 
     private void loadDeliveryTags() {
-        StoreAddressApi.getInstance().getWaiMaiTags(getActivity(), true, WaiMaiTagsBean.class, new ResultCallback<List<WaiMaiTagsBean>>() {
+        ApiClient.getInstance().getWaiMaiTags(getActivity(), true, WaiMaiTagsBean.class, new ResultCallback<List<WaiMaiTagsBean>>() {
             @Override
             public void onSuccess(List<WaiMaiTagsBean> data) {
                 showTags(data);
@@ -564,7 +562,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
         // One page of up to 9999 items is treated as the whole tag. Only page 1 is ever requested.
         params.put("pagesize", 9999);
         final boolean finalLast = last;
-        StoreAddressApi.getInstance().getWaiMaiProducts(getActivity(), params, WaiMaiProductBean.class, new ResultCallback<List<WaiMaiProductBean>>() {
+        ApiClient.getInstance().getWaiMaiProducts(getActivity(), params, WaiMaiProductBean.class, new ResultCallback<List<WaiMaiProductBean>>() {
             @Override
             public void onError(ErrorInfo errorInfo) {
                 super.onError(errorInfo);
@@ -743,7 +741,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
 
     private void loadBanners() {
         // Fixed banner position code passed to the banner API as is.
-        ApiClient2.getInstance().getBanners(getActivity(), "Y8ZtPI", BannerInfoBean.class, new ResultCallback<List<BannerInfoBean>>() {
+        ApiClient.getInstance().getBanners(getActivity(), "Y8ZtPI", BannerInfoBean.class, new ResultCallback<List<BannerInfoBean>>() {
             @Override
             public void onSuccess(List<BannerInfoBean> data) {
                 showBanners(data);
@@ -753,7 +751,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
 
     private void loadNotice() {
         // A failed notice load still shows the default notice text.
-        ServerTimeApi.getInstance().getSysConfig(getActivity(), "WaimaiBroadcast", false, SysConfigBean.class, new ResultCallback<SysConfigBean>() {
+        ApiClient.getInstance().getSysConfig(getActivity(), "WaimaiBroadcast", false, SysConfigBean.class, new ResultCallback<SysConfigBean>() {
             @Override
             public void onError(ErrorInfo errorInfo) {
                 showNotice(null);
@@ -827,7 +825,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
     }
 
     private void requestLocationPermission() {
-        PermissionUtils.request(getActivity(), new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(getActivity(), new PermissionUtils.PermissionCallback() {
             @Override
             public void onDenied(List<String> deniedPermissions) {
                 super.onDenied(deniedPermissions);

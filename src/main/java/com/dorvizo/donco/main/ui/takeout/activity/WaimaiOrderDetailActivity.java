@@ -38,7 +38,7 @@ import unnamed.BarcodeUtils;
 import unnamed.OrderStatusConfig;
 import unnamed.PermissionUtils;
 import unnamed.ResultCallback;
-import unnamed.WaiMaiFreightRuleRequest;
+import unnamed.ApiClient;
 
 /**
  * Order detail screen for both pickup (orderType 1) and delivery (orderType 2) orders. It reloads
@@ -187,7 +187,7 @@ public class WaimaiOrderDetailActivity extends BaseActivity<ActivityWaimaiOrderD
 
         Map map = new HashMap<>();
         map.put("orderCode", orderCode);
-        WaiMaiFreightRuleRequest.getInstance().getOrderDetail(getActivity(), map, OrderDetailBean.class, new ResultCallback<OrderDetailBean>() {
+        ApiClient.getInstance().getOrderDetail(getActivity(), map, OrderDetailBean.class, new ResultCallback<OrderDetailBean>() {
             @Override
             public void onSuccess(OrderDetailBean data) {
                 bindOrderDetail(data);
@@ -247,18 +247,18 @@ public class WaimaiOrderDetailActivity extends BaseActivity<ActivityWaimaiOrderD
             binding.layoutAddress.getRoot().setVisibility(View.VISIBLE); // 配送信息
             binding.layoutGoods.llFreight.setVisibility(View.VISIBLE); // 配送费
 
-            SpanUtils.a(binding.layoutAddress.tvContactInfo)
-                    .a(orderDetail.getContactName()).b(DensityUtils.dp2px(22.0f))
-                    .b(orderDetail.getContactPhone())
-                    .a()
-                    .a(orderDetail.getAddress())
-                    .b();
+            SpanUtils.with(binding.layoutAddress.tvContactInfo)
+                    .append(orderDetail.getContactName()).appendSpace(DensityUtils.dp2px(22.0f))
+                    .appendLine(orderDetail.getContactPhone())
+                    .appendLine()
+                    .append(orderDetail.getAddress())
+                    .create();
             binding.layoutAddress.tvDeliveryTime.setText(String.format("大约%s送达", DateUtils.format(orderDetail.getConfrimReceiveTime(), 12)));
             // A freight of zero or less is shown as "无" rather than ¥0.00.
             binding.layoutGoods.tvFreight.setText(orderDetail.getFreightMoney() <= 0.00 ? "无"
                     : new SpanUtils()
-                    .a(String.format("¥%s", StringUtils.formatPrice(orderDetail.getFreightMoney())))
-                    .b());
+                    .append(String.format("¥%s", StringUtils.formatPrice(orderDetail.getFreightMoney())))
+                    .create());
 
             // 步骤条
             if (orderDetail.getOrderStatus() == 2 || orderDetail.getOrderStatus() == 7) {
@@ -325,18 +325,18 @@ public class WaimaiOrderDetailActivity extends BaseActivity<ActivityWaimaiOrderD
         }
         // These totals read the adapter's data, so they must run after setNewData above. Otherwise
         // they would sum the previous response's goods.
-        SpanUtils.a(binding.layoutGoods.tvTotalPrice)
-                .a(String.format("¥%s", StringUtils.formatPrice(getTotalCostPrice())))
-                .a(12, true)
-                .g(getResources().getColor(R.color.black_222))
-                .b(DensityUtils.dp2px(9f))
-                .a(String.format("¥%s", StringUtils.formatPrice(getGoodsTotalPrice())))
-                .f().g().a(10, true).g(getResources().getColor(R.color.gray_888))
-                .a(" ")
-                .b();
+        SpanUtils.with(binding.layoutGoods.tvTotalPrice)
+                .append(String.format("¥%s", StringUtils.formatPrice(getTotalCostPrice())))
+                .setFontSize(12, true)
+                .setForegroundColor(getResources().getColor(R.color.black_222))
+                .appendSpace(DensityUtils.dp2px(9f))
+                .append(String.format("¥%s", StringUtils.formatPrice(getGoodsTotalPrice())))
+                .setStrikethrough().setItalic().setFontSize(10, true).setForegroundColor(getResources().getColor(R.color.gray_888))
+                .append(" ")
+                .create();
         binding.layoutGoods.tvCoupon.setText(String.format("%s", TextUtils.isEmpty(couponInfo) ? "未使用优惠券" : couponInfo));
         binding.layoutGoods.tvRebate.setText(orderDetail.getRebate() <= 0.00 ? "无" : new SpanUtils()
-                .a(String.format("-¥%s", StringUtils.formatPrice(orderDetail.getRebate()))).a(Typeface.MONOSPACE).b());
+                .append(String.format("-¥%s", StringUtils.formatPrice(orderDetail.getRebate()))).setTypeface(Typeface.MONOSPACE).create());
         binding.layoutGoods.tvPayMoney.setText(String.format("¥%s", StringUtils.formatPrice(orderDetail.getPayMoney())));
 
         // 订单备注
@@ -484,15 +484,15 @@ public class WaimaiOrderDetailActivity extends BaseActivity<ActivityWaimaiOrderD
                     .setContentRes(R.string.tips)
                     .setTitle("您确定要取消订单吗？")
                     .setPositiveButtonRes(R.string.yes, (popup, v, position) -> {
-                        popup.a();
+                        popup.dismiss();
 
                         cancelOrder();
 
                     })
-                    .setNegativeButton("再想想看", (popup, v, position) -> popup.a())
+                    .setNegativeButton("再想想看", (popup, v, position) -> popup.dismiss())
                     .build();
         }
-        com.dorvizo.donco.R();
+        cancelDialog.showPopupWindow();
     }
 
     private void cancelOrder() {
@@ -504,7 +504,7 @@ public class WaimaiOrderDetailActivity extends BaseActivity<ActivityWaimaiOrderD
         // The cancel reason is always sent empty.
         map.put("cancelReason", ""); // 取消原因
 
-        WaiMaiFreightRuleRequest.getInstance().cancelOrder(getActivity(), map, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().cancelOrder(getActivity(), map, String.class, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 showToast("取消成功");

@@ -65,13 +65,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.StoreAddressApi;
-import unnamed.BannerViewCreator;
+import unnamed.ApiClient;
+import com.ms.banner.holder.BannerViewHolder;
 import unnamed.AppUtils;
-import unnamed.NavigatorAdapter;
-import unnamed.IndicatorView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.ResultCallback;
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.PermissionUtils;
 
 /**
@@ -393,7 +393,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         params.put("pageIndex", 1);
         params.put("pageSize", 100);
         params.put("storeName", "");
-        StoreAddressApi.getInstance().getNearbyStores(getActivity(), params, true, StoreBean.class, new ResultCallback<List<StoreBean>>() {
+        ApiClient.getInstance().getStoreList(getActivity(), params, true, StoreBean.class, new ResultCallback<List<StoreBean>>() {
                     @Override
                     public void onSuccess(List<StoreBean> result) {
                         handleStores(result);
@@ -430,7 +430,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         Map<String, Object> params = new HashMap<>();
         params.put("storeid", this.store.getStoreId());
         params.put("productid", this.productId);
-        StoreAddressApi.getInstance().getProductDetail(getActivity(), params, ProductDetailBean.class, new ResultCallback<ProductDetailBean>() {
+        ApiClient.getInstance().getProductDetail(getActivity(), params, ProductDetailBean.class, new ResultCallback<ProductDetailBean>() {
                     @Override
                     public void onSuccess(ProductDetailBean result) {
                         bindProductDetail(result);
@@ -447,17 +447,17 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
             return;
         }
         this.productDetail = bean;
-        this.binding.layoutHeader.banner.a(true)
-                .c(5000)
-                .b(true)
-                .a(1)
-                .d(6)
-                .a(bean.getImages(), (BannerViewCreator<String>) (context, position, url) -> {
+        this.binding.layoutHeader.banner.setAutoPlay(true)
+                .setDelayTime(5000)
+                .setLoop(true)
+                .setBannerStyle(1)
+                .setIndicatorGravity(6)
+                .setPages(bean.getImages(), (BannerViewHolder<String>) (context, position, url) -> {
                     ImageView imageView = new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     ImageLoader.loadImage(context, imageView, url);
                     return imageView;
-                }).d();
+                }).start();
         this.binding.tvTitle.setText(bean.getTitle());
         this.binding.layoutHeader.tvName.setText(bean.getTitle());
         this.binding.layoutHeader.tvSubTitle.setText(bean.getSubTitle());
@@ -532,7 +532,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         // The detail click handler already checks for null, so the popup is shown only with a
         // loaded detail.
         if (bean != null) {
-            this.productPopup.R();
+            this.productPopup.showPopupWindow();
         }
     }
 
@@ -635,7 +635,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         }
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", this.store.getStoreId());
-        StoreAddressApi.getInstance().clearCart(getActivity(), params, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().deleteWaiMaiCart(getActivity(), params, String.class, new ResultCallback<String>() {
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -679,7 +679,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         }
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", this.store.getStoreId());
-        StoreAddressApi.getInstance().emptyCart(getActivity(), params, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().emptyWaiMaiCart(getActivity(), params, String.class, new ResultCallback<String>() {
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -708,7 +708,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         params.put("storeId", this.store.getStoreId());
         params.put("goodsBaseId", goodsBaseId);//规格id
         params.put("quantity", 1);//默认添加一个
-        StoreAddressApi.getInstance().addToCart(getActivity(), params, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().addWaiMaiCart(getActivity(), params, String.class, new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         PopupAnimations.playAddToCartAnimation(animView, binding.layoutShopCar.shopCarView.ivCart, getActivity(), binding.rootLayout);
@@ -720,7 +720,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
                         super.onError(error);
                         // On failure the open popup reloads its goods so the shown stock and spec
                         // state match the server again.
-                        if (productPopup != null && productPopup.B()) {
+                        if (productPopup != null && productPopup.isShowing()) {
                             productPopup.refreshGoods();
                         }
                     }
@@ -737,7 +737,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         params.put("storeId", this.store.getStoreId());
         params.put("goodsBaseId", goodsBaseId);//规格id
         params.put("quantity", quantity);
-        StoreAddressApi.getInstance().setCartQuantity(getActivity(), params, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().removeWaiMaiCartGoods(getActivity(), params, String.class, new ResultCallback<String>() {
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -751,7 +751,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
                     @Override
                     public void onError(ErrorInfo error) {
                         super.onError(error);
-                        if (productPopup != null && productPopup.B()) {
+                        if (productPopup != null && productPopup.isShowing()) {
                             productPopup.refreshGoods();
                         }
                     }
@@ -768,7 +768,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         params.put("storeId", this.store.getStoreId());
         params.put("goodsBaseId", goodsBaseId);//规格id
         params.put("quantity", quantity);
-        StoreAddressApi.getInstance().addCartQuantity(getActivity(), params, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().updateWaiMaiCart(getActivity(), params, String.class, new ResultCallback<String>() {
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -782,7 +782,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
                     @Override
                     public void onError(ErrorInfo error) {
                         super.onError(error);
-                        if (productPopup != null && productPopup.B()) {
+                        if (productPopup != null && productPopup.isShowing()) {
                             productPopup.refreshGoods();
                         }
                     }
@@ -979,14 +979,14 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
 
     private void initTabs() {
         CommonNavigator navigator = new CommonNavigator(this);
-        navigator.setAdapter(new NavigatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(context.getResources().getColor(R.color.gray_888));
                 titleView.setSelectedColor(context.getResources().getColor(R.color.black_19));
@@ -997,8 +997,8 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
                     public void onClick(View v) {
                         // With a single tab and no pager, a title click drives the indicator
                         // directly to that index with no scroll offset.
-                        binding.layoutDetail.magicIndicator.b(index);
-                        binding.layoutDetail.magicIndicator.a(index, 0, 0);
+                        binding.layoutDetail.magicIndicator.onPageSelected(index);
+                        binding.layoutDetail.magicIndicator.onPageScrolled(index, 0, 0);
 
                     }
                 });
@@ -1006,7 +1006,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setStartInterpolator(new AccelerateInterpolator());

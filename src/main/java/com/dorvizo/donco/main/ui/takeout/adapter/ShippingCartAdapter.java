@@ -31,7 +31,7 @@ public class ShippingCartAdapter extends BaseQuickAdapter<WaiMaiCartBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder holder, WaiMaiCartBean item) {
-        ImageLoader.loadProductImage(mContext, (ImageView) holder.getView(R.id.iv_goods), item.getImageUrl());
+        ImageLoader.loadImage(mContext, (ImageView) holder.getView(R.id.iv_goods), item.getImageUrl());
         ((AmountView)holder.getView(R.id.av_count)).setAmount(item.getGoodsQuantity());
         String status = "";
         // Despite its name, isSaleOut is true only when the item is buyable: listed, in stock and

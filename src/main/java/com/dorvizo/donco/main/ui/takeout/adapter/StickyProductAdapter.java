@@ -35,7 +35,7 @@ public class StickyProductAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public int g(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
 
         // With no tags every group reports zero children, so the adapter shows nothing.
         if (tags == null || tags.isEmpty()) {
@@ -48,28 +48,28 @@ public class StickyProductAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public int h(int groupPosition) {
-        // This always returns 0, together with q returning true.
+    public int getFooterLayout(int groupPosition) {
+        // This always returns 0, together with hasHeader returning true.
         return 0;
     }
 
     @Override
-    public boolean p(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public boolean q(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public int k(int viewType) {
+    public int getHeaderLayout(int viewType) {
         return R.layout.item_waimai_sticky;
     }
 
     @Override
-    public int f(int viewType) {
+    public int getChildLayout(int viewType) {
         return R.layout.item_waimai_product;
     }
 
@@ -79,7 +79,7 @@ public class StickyProductAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void a(BaseViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
 
         // Bind requests beyond the current data are ignored, which guards against stale positions
         // after setNewData.
@@ -92,21 +92,21 @@ public class StickyProductAdapter extends GroupedRecyclerViewAdapter {
             }
 
             WaiMaiProductBean product = productList.get(childPosition);
-            ImageLoader.loadWithTransform(d, (ImageView) holder.a(R.id.iv_goods), product.getImage(), new RoundedCornerTransform(d, 10));
-            holder.a(R.id.tv_title, product.getTitle())
-                    .a(R.id.tv_subtitle, product.getSubTitle())
-                    .a(R.id.tv_count, product.getCount()>=100?"99+":(product.getCount()>0?String.valueOf(product.getCount()):"0"))
+            ImageLoader.loadWithTransform(mContext, (ImageView) holder.get(R.id.iv_goods), product.getImage(), new RoundedCornerTransform(mContext, 10));
+            holder.setText(R.id.tv_title, product.getTitle())
+                    .setText(R.id.tv_subtitle, product.getSubTitle())
+                    .setText(R.id.tv_count, product.getCount()>=100?"99+":(product.getCount()>0?String.valueOf(product.getCount()):"0"))
                     .setVisible(R.id.tv_select_propery, !product.isIsSingle())
                     .setVisible(R.id.tv_count, !product.isIsSingle() && product.getCount()>0)
                     .setVisible(R.id.animShopButton, product.isIsSingle());
 
-            SpanUtils.with((TextView) holder.a(R.id.mTvPrice))
+            SpanUtils.with((TextView) holder.get(R.id.mTvPrice))
                     .append(String.format("¥%s", StringUtils.formatDecimal(product.getCostPrice())))
-                    .setForegroundColor(d.getResources().getColor(R.color.black_222))
+                    .setForegroundColor(mContext.getResources().getColor(R.color.black_222))
                     .setFontSize(17, true)
                     .appendSpace(DensityUtils.sp2px(5))
                     .append(String.format("¥%s", StringUtils.formatDecimal(product.getPrice())))
-                    .setForegroundColor(d.getResources().getColor(R.color.gray_888))
+                    .setForegroundColor(mContext.getResources().getColor(R.color.gray_888))
                     .setFontSize(12, true)
                     .setStrikethrough()
                     .setItalic()
@@ -121,7 +121,7 @@ public class StickyProductAdapter extends GroupedRecyclerViewAdapter {
                 listener.onProductItemClick(v, groupPosition, childPosition,tags.get(groupPosition).getProductList().get(childPosition));
             });
 
-            holder.a(R.id.tv_select_propery).setOnClickListener(v -> {
+            holder.get(R.id.tv_select_propery).setOnClickListener(v -> {
                 if (listener == null) {
                     return;
                 }
@@ -130,10 +130,10 @@ public class StickyProductAdapter extends GroupedRecyclerViewAdapter {
 
             // Status 2 is treated as sold out here: the label is shown, property selection is
             // disabled and the add limit drops to 0.
-            holder.a(R.id.tv_sellout).setVisibility(product.getStatus() ==2?View.VISIBLE:View.GONE);
-            holder.a(R.id.tv_select_propery).setEnabled(product.getStatus() !=2);
+            holder.get(R.id.tv_sellout).setVisibility(product.getStatus() ==2?View.VISIBLE:View.GONE);
+            holder.get(R.id.tv_select_propery).setEnabled(product.getStatus() !=2);
 
-            AnimShopButton shopButton = holder.a(R.id.animShopButton);
+            AnimShopButton shopButton = holder.get(R.id.animShopButton);
             // A maximum of 999 applies to available products; 0 blocks adding to sold-out ones.
             shopButton.setMaxCount(product.getStatus() !=2?999:0)
                     .setCount((int) product.getCount())
@@ -143,7 +143,7 @@ public class StickyProductAdapter extends GroupedRecyclerViewAdapter {
                             // Only single products report count changes through this button.
                             if (product.isIsSingle()) {
                                 if (product.getStatus() ==2){
-                                    UiUtils.showToast(d,"该商品已售罄");
+                                    UiUtils.showToast(mContext,"该商品已售罄");
                                     // The button has already counted the add, so for a sold-out
                                     // item it is stepped back by one without going below zero.
                                     shopButton.setCount(count > 0 ? count - 1 : count);
@@ -180,15 +180,15 @@ public class StickyProductAdapter extends GroupedRecyclerViewAdapter {
 
 
     /**
-     * Headers are bound in b; this overload is left empty.
+     * Headers are bound in onBindHeaderViewHolder; footers are left empty.
      */
     @Override
-    public void a(BaseViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
     }
 
 
     @Override
-    public int b() {
+    public int getGroupCount() {
         // A null tag list means zero groups.
         if (tags == null) {
             return 0;
@@ -199,12 +199,12 @@ public class StickyProductAdapter extends GroupedRecyclerViewAdapter {
 
 
     @Override
-    public void b(BaseViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
 
         if (tags == null || groupPosition >= tags.size()) {
             return;
         } else {
-            holder.a(R.id.tv_sticky_title, tags.get(groupPosition).getTagName());
+            holder.setText(R.id.tv_sticky_title, tags.get(groupPosition).getTagName());
         }
 
     }

@@ -23,7 +23,7 @@ public class WaimaiSubmitOrderGoodsAdapter extends BaseQuickAdapter<OrderGoodsBe
 
     @Override
     protected void convert(BaseViewHolder holder, OrderGoodsBean item) {
-        ImageLoader.loadProductImage(mContext, (ImageView) holder.getView(R.id.iv_img), item.getGoodsImage());
+        ImageLoader.loadImage(mContext, (ImageView) holder.getView(R.id.iv_img), item.getGoodsImage());
         holder.setText(R.id.tv_title, item.getGoodsTitle())
                 .setText(R.id.tv_propery, String.format("%s", item.getGoodsPropery()))
                 .setText(R.id.tv_number, String.format("×%s", item.getGoodsQuantity()));

@@ -19,7 +19,7 @@ import com.dorvizo.donco.main.ui.takeout.adapter.StickyProductAdapter;
 import com.dorvizo.donco.main.ui.takeout.adapter.TagsAdapter;
 import com.dorvizo.donco.utils.DensityUtils;
 import com.ms.banner.Banner;
-import com.ms.banner.d;
+import com.ms.banner.Transformer;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.List;
@@ -67,13 +67,13 @@ public class ListContainer extends LinearLayout {
     }
 
     public void setBannerData(List<BannerInfoBean> data){
-        bannerView.a(true)
-                .c(5000)
-                .b(true)
-                .a(0)
-                .a(data, new BannerHolderCreator())
-                .a(d.n)
-                .a((datas, position) -> {
+        bannerView.setAutoPlay(true)
+                .setDelayTime(5000)
+                .setLoop(true)
+                .setBannerStyle(0)
+                .setPages(data, new BannerHolderCreator())
+                .setBannerAnimation(Transformer.ScaleRight)
+                .setOnBannerClickListener((datas, position) -> {
                     Object obj = datas.get(position);
                     if (obj instanceof BannerInfoBean) {
                         if (customClickListener != null) {
@@ -81,7 +81,7 @@ public class ListContainer extends LinearLayout {
                         }
                     }
                 })
-                .d();
+                .start();
     }
 
     /**
@@ -219,7 +219,7 @@ public class ListContainer extends LinearLayout {
         rightLayoutManager = new LinearLayoutManager(context);
         leftRecyclerView.setLayoutManager(leftLayoutManager);
         rightRecyclerView.setLayoutManager(rightLayoutManager);
-        rightRecyclerView.addItemDecoration(new CustomDecoration(context,RecyclerView.VERTICAL,R.drawable.recyclerview_divider, DensityUtils.dpToPx(10f)));
+        rightRecyclerView.addItemDecoration(new CustomDecoration(context,RecyclerView.VERTICAL,R.drawable.recyclerview_divider, DensityUtils.dp2px(10f)));
         tagsAdapter = new TagsAdapter(tagList);
         productAdapter=new StickyProductAdapter(context,tagList);
         tagsAdapter.bindToRecyclerView(leftRecyclerView);

@@ -66,7 +66,7 @@ public class PopCarView extends LinearLayout implements View.OnClickListener {
         clearDisabledView = findViewById(R.id.tv_clear_disable_goods);
         cartRecyclerView = findViewById(R.id.car_recyclerview);
         cartRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        cartRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(10f), 1));
+        cartRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(10f), 1));
     }
 
     public ShippingCartAdapter getCartAdapter() {

@@ -190,7 +190,7 @@ public class ShopCarView extends FrameLayout{
                 .append(String.format("¥%s", StringUtils.formatMoney(totalPrice)))
                 .setFontSize(20, true)
                 .setBold()
-                .appendSpace(DensityUtils.dpToPx(10f))
+                .appendSpace(DensityUtils.dp2px(10f))
                 .append(String.format("¥%s", StringUtils.formatMoney(selectedPrice)))
                 .setFontSize(12, true)
                 .setStrikethrough()

@@ -1,0 +1,36 @@
+package com.dorvizo.donco.main.modle.bean.my;
+
+import java.io.Serializable;
+
+/**
+ * description : 收藏的商品
+ * showDelete 仅客户端使用（是否显示删除层）
+ */
+public class FavoriteBean implements Serializable {
+
+    private String title;
+    private String imageUrl;
+    private double costPrice;
+    private double price;
+    private boolean showDelete;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public double getCostPrice() {
+        return costPrice;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public boolean isShowDelete() {
+        return showDelete;
+    }
+}

@@ -1,0 +1,64 @@
+package com.dorvizo.donco.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * 按遮罩形状显示图片：子类用 createMask 画出遮罩，只有遮罩不透明的部分显示图片
+ */
+public abstract class MaskedImage extends AppCompatImageView {
+
+    private static final PorterDuffXfermode MASK_MODE = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    private Bitmap mask;
+
+    public MaskedImage(Context context) {
+        super(context);
+    }
+
+    public MaskedImage(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MaskedImage(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * 遮罩，大小与控件相同
+     */
+    public abstract Bitmap createMask();
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mask = null;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Drawable drawable = getDrawable();
+        if (drawable == null || getWidth() <= 0 || getHeight() <= 0) {
+            super.onDraw(canvas);
+            return;
+        }
+        if (mask == null || mask.getWidth() != getWidth() || mask.getHeight() != getHeight()) {
+            mask = createMask();
+        }
+        int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
+        super.onDraw(canvas);
+        paint.setXfermode(MASK_MODE);
+        canvas.drawBitmap(mask, 0, 0, paint);
+        paint.setXfermode(null);
+        canvas.restoreToCount(layer);
+    }
+}
