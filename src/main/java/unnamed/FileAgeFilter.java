@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import java.io.FileFilter;
 
 public class FileAgeFilter implements FileFilter {
     private long maxAgeMillis;

@@ -77,10 +77,10 @@ public class ActivitySubmitOrderBindingImpl extends ActivitySubmitOrderBinding  
                 // hasPendingBindings return true until executeBindings runs.
                 mDirtyFlags = 0x10L;
         }
-        mBindingUserinfo.invalidateAll();
-        mBindingProductinfo.invalidateAll();
-        mBindingExtrainfo.invalidateAll();
-        mBindingPayway.invalidateAll();
+        userInfoLayout.invalidateAll();
+        productInfoLayout.invalidateAll();
+        extraInfoLayout.invalidateAll();
+        payWayLayout.invalidateAll();
         requestRebind();
     }
 
@@ -93,16 +93,16 @@ public class ActivitySubmitOrderBindingImpl extends ActivitySubmitOrderBinding  
                 return true;
             }
         }
-        if (mBindingUserinfo.hasPendingBindings()) {
+        if (userInfoLayout.hasPendingBindings()) {
             return true;
         }
-        if (mBindingProductinfo.hasPendingBindings()) {
+        if (productInfoLayout.hasPendingBindings()) {
             return true;
         }
-        if (mBindingExtrainfo.hasPendingBindings()) {
+        if (extraInfoLayout.hasPendingBindings()) {
             return true;
         }
-        if (mBindingPayway.hasPendingBindings()) {
+        if (payWayLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -120,10 +120,10 @@ public class ActivitySubmitOrderBindingImpl extends ActivitySubmitOrderBinding  
         // Each include is passed the same owner so LiveData in its own expressions observes the
         // same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        mBindingUserinfo.setLifecycleOwner(lifecycleOwner);
-        mBindingProductinfo.setLifecycleOwner(lifecycleOwner);
-        mBindingExtrainfo.setLifecycleOwner(lifecycleOwner);
-        mBindingPayway.setLifecycleOwner(lifecycleOwner);
+        userInfoLayout.setLifecycleOwner(lifecycleOwner);
+        productInfoLayout.setLifecycleOwner(lifecycleOwner);
+        extraInfoLayout.setLifecycleOwner(lifecycleOwner);
+        payWayLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -188,10 +188,10 @@ public class ActivitySubmitOrderBindingImpl extends ActivitySubmitOrderBinding  
             // sets a fresh bit and is not lost.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(mBindingUserinfo);
-        executeBindingsOn(mBindingProductinfo);
-        executeBindingsOn(mBindingExtrainfo);
-        executeBindingsOn(mBindingPayway);
+        executeBindingsOn(userInfoLayout);
+        executeBindingsOn(productInfoLayout);
+        executeBindingsOn(extraInfoLayout);
+        executeBindingsOn(payWayLayout);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -23,7 +23,7 @@ import com.dorvizo.donco.widget.RoundRelativeLayout;
  */
 public abstract class ActivitySubmitWaimaiOrderBinding extends ViewDataBinding {
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton ibBack;
 
   @NonNull
   public final LayoutWaimaiInvoiceBinding invoiceLayout;
@@ -69,7 +69,7 @@ public abstract class ActivitySubmitWaimaiOrderBinding extends ViewDataBinding {
    * bindings array.
    */
   protected ActivitySubmitWaimaiOrderBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageButton backButton, LayoutWaimaiInvoiceBinding invoiceLayout,
+      int _localFieldCount, ImageButton ibBack, LayoutWaimaiInvoiceBinding invoiceLayout,
       LayoutSubmitPaywayBinding paywayLayout, LayoutWaimaiSubmitProductinfoBinding productInfoLayout,
       LayoutWaimaiSubmitRemarkBinding remarkLayout,
       LayoutWaimaiSubmitUserinfoPeisongBinding deliveryUserInfoLayout,
@@ -77,7 +77,7 @@ public abstract class ActivitySubmitWaimaiOrderBinding extends ViewDataBinding {
       Button payButton, NestedScrollView scrollView, RoundRelativeLayout tab1Layout,
       RoundRelativeLayout tab2Layout, TextView realPayText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backButton = backButton;
+    this.ibBack = ibBack;
     this.invoiceLayout = invoiceLayout;
     // Registering a child binding lets this binding's rebinds and lifecycle reach it; the plain
     // views below need no such call.
@@ -139,6 +139,6 @@ public abstract class ActivitySubmitWaimaiOrderBinding extends ViewDataBinding {
   public static ActivitySubmitWaimaiOrderBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of this layout; a view from another layout fails binding.
-    return ViewDataBinding.<ActivitySubmitWaimaiOrderBinding>bind(component, view, R.layout.activity_submit_waimai_order);
+    return (ActivitySubmitWaimaiOrderBinding)ViewDataBinding.bind(component, view, R.layout.activity_submit_waimai_order);
   }
 }

@@ -89,6 +89,6 @@ public abstract class ActivitySuccessBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySuccessBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be this layout's root, carrying its binding tag.
-    return ViewDataBinding.<ActivitySuccessBinding>bind(component, view, R.layout.activity_success);
+    return (ActivitySuccessBinding)ViewDataBinding.bind(component, view, R.layout.activity_success);
   }
 }

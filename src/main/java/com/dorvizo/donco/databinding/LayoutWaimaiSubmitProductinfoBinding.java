@@ -20,34 +20,34 @@ import com.dorvizo.donco.R;
  */
 public abstract class LayoutWaimaiSubmitProductinfoBinding extends ViewDataBinding {
   @NonNull
-  public final TextView couponText;
+  public final TextView tvCoupon;
 
   @NonNull
   public final TextView couponTitleText;
 
   @NonNull
-  public final TextView freightText;
+  public final TextView tvFreight;
 
   @NonNull
-  public final TextView reductionText;
+  public final TextView tvDiscount;
 
   @NonNull
-  public final TextView storeNameText;
+  public final TextView tvStoreName;
 
   @NonNull
   public final TextView vipPriceText;
 
   @NonNull
-  public final TextView totalMoneyText;
+  public final TextView tvGoodsAmount;
 
   @NonNull
-  public final RecyclerView recycleViewGoods;
+  public final RecyclerView rvGoods;
 
   @NonNull
-  public final RelativeLayout couponLayout;
+  public final RelativeLayout rlCoupon;
 
   @NonNull
-  public final RelativeLayout freightLayout;
+  public final RelativeLayout freightRow;
 
   @NonNull
   public final RelativeLayout reductionLayout;
@@ -60,22 +60,22 @@ public abstract class LayoutWaimaiSubmitProductinfoBinding extends ViewDataBindi
    * parameters here silently swaps views of the same type.
    */
   protected LayoutWaimaiSubmitProductinfoBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RecyclerView recycleViewGoods, TextView couponText,
-      TextView couponTitleText, TextView freightText, TextView reductionText,
-      TextView storeNameText, TextView vipPriceText, TextView totalMoneyText,
-      RelativeLayout couponLayout, RelativeLayout freightLayout, RelativeLayout reductionLayout,
+      int _localFieldCount, RecyclerView rvGoods, TextView tvCoupon,
+      TextView couponTitleText, TextView tvFreight, TextView tvDiscount,
+      TextView tvStoreName, TextView vipPriceText, TextView tvGoodsAmount,
+      RelativeLayout rlCoupon, RelativeLayout freightRow, RelativeLayout reductionLayout,
       RelativeLayout totalMoneyLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recycleViewGoods = recycleViewGoods;
-    this.couponText = couponText;
+    this.rvGoods = rvGoods;
+    this.tvCoupon = tvCoupon;
     this.couponTitleText = couponTitleText;
-    this.freightText = freightText;
-    this.reductionText = reductionText;
-    this.storeNameText = storeNameText;
+    this.tvFreight = tvFreight;
+    this.tvDiscount = tvDiscount;
+    this.tvStoreName = tvStoreName;
     this.vipPriceText = vipPriceText;
-    this.totalMoneyText = totalMoneyText;
-    this.couponLayout = couponLayout;
-    this.freightLayout = freightLayout;
+    this.tvGoodsAmount = tvGoodsAmount;
+    this.rlCoupon = rlCoupon;
+    this.freightRow = freightRow;
     this.reductionLayout = reductionLayout;
     this.totalMoneyLayout = totalMoneyLayout;
   }

@@ -18,19 +18,19 @@ import com.dorvizo.donco.widget.RoundLinearLayout;
  */
 public abstract class LayoutWaimaiSubmitRemarkBinding extends ViewDataBinding {
   @NonNull
-  public final EditText remarkInput;
+  public final EditText etRemark;
 
   @NonNull
   public final RoundLinearLayout remarkLayout;
 
   /**
-   * The Impl passes remarkInput from slot 2 and remarkLayout from slot 1; the parameter order must
+   * The Impl passes etRemark from slot 2 and remarkLayout from slot 1; the parameter order must
    * match.
    */
   protected LayoutWaimaiSubmitRemarkBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, EditText remarkInput, RoundLinearLayout remarkLayout) {
+      int _localFieldCount, EditText etRemark, RoundLinearLayout remarkLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.remarkInput = remarkInput;
+    this.etRemark = etRemark;
     this.remarkLayout = remarkLayout;
   }
 

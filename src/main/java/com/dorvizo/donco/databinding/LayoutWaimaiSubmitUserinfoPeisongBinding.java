@@ -18,29 +18,29 @@ import com.dorvizo.donco.R;
  */
 public abstract class LayoutWaimaiSubmitUserinfoPeisongBinding extends ViewDataBinding {
   @NonNull
-  public final TextView addConsigneeInfo;
+  public final TextView mTvAddConsigneeInfo;
 
   @NonNull
-  public final TextView sendTime;
+  public final TextView tvSendTime;
 
   @NonNull
   public final TextView sendTimeTitle;
 
   @NonNull
-  public final RelativeLayout sendTimeLayout;
+  public final RelativeLayout rlSendTime;
 
   /**
    * The Impl supplies these from slots 1, 4, 3 and 2; keep parameter order aligned with those
    * casts.
    */
   protected LayoutWaimaiSubmitUserinfoPeisongBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView addConsigneeInfo, TextView sendTime, TextView sendTimeTitle,
-      RelativeLayout sendTimeLayout) {
+      int _localFieldCount, TextView mTvAddConsigneeInfo, TextView tvSendTime, TextView sendTimeTitle,
+      RelativeLayout rlSendTime) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addConsigneeInfo = addConsigneeInfo;
-    this.sendTime = sendTime;
+    this.mTvAddConsigneeInfo = mTvAddConsigneeInfo;
+    this.tvSendTime = tvSendTime;
     this.sendTimeTitle = sendTimeTitle;
-    this.sendTimeLayout = sendTimeLayout;
+    this.rlSendTime = rlSendTime;
   }
 
   @NonNull

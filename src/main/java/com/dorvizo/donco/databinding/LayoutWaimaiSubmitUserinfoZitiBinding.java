@@ -20,33 +20,33 @@ import com.dorvizo.donco.widget.MyClearEditText;
  */
 public abstract class LayoutWaimaiSubmitUserinfoZitiBinding extends ViewDataBinding {
   @NonNull
-  public final MyClearEditText pickerName;
+  public final MyClearEditText etContactName;
 
   @NonNull
-  public final MyClearEditText pickerPhone;
+  public final MyClearEditText etContactPhone;
 
   @NonNull
-  public final TextView pickupTime;
+  public final TextView tvPickupTime;
 
   @NonNull
   public final TextView pickupTimeTitle;
 
   @NonNull
-  public final RelativeLayout pickupTimeLayout;
+  public final RelativeLayout rlPickupTime;
 
   /**
-   * pickerName and pickerPhone share a type, so swapping their order would compile and bind the
+   * etContactName and etContactPhone share a type, so swapping their order would compile and bind the
    * wrong inputs.
    */
   protected LayoutWaimaiSubmitUserinfoZitiBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, MyClearEditText pickerName, MyClearEditText pickerPhone,
-      TextView pickupTime, TextView pickupTimeTitle, RelativeLayout pickupTimeLayout) {
+      int _localFieldCount, MyClearEditText etContactName, MyClearEditText etContactPhone,
+      TextView tvPickupTime, TextView pickupTimeTitle, RelativeLayout rlPickupTime) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.pickerName = pickerName;
-    this.pickerPhone = pickerPhone;
-    this.pickupTime = pickupTime;
+    this.etContactName = etContactName;
+    this.etContactPhone = etContactPhone;
+    this.tvPickupTime = tvPickupTime;
     this.pickupTimeTitle = pickupTimeTitle;
-    this.pickupTimeLayout = pickupTimeLayout;
+    this.rlPickupTime = rlPickupTime;
   }
 
   @NonNull

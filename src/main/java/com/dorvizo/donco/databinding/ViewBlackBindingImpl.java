@@ -28,7 +28,7 @@ public class ViewBlackBindingImpl extends ViewBlackBinding  {
         super(bindingComponent, root, 0, (View) bindings[0]);
         // The tag is cleared once mapBindings has read it, so the view no longer carries the
         // layout marker tag.
-        this.viewBlack.setTag(null);
+        this.blackView.setTag(null);
         setRootTag(root);
         // The first frame is forced to run executeBindings even though nothing is bound yet.
         invalidateAll();

@@ -44,7 +44,7 @@ public abstract class ViewCarBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTips;
     @NonNull
-    public final ShopCarView viewCar;
+    public final ShopCarView shopCarView;
     /**
      * Every view argument comes from the generated subclass, taken out of the mapped bindings
      * array. The order here must match the order the subclass passes them in.
@@ -53,7 +53,7 @@ public abstract class ViewCarBinding extends ViewDataBinding {
             ImageView ivShopCar, LinearLayout llShop, LinearLayout llShopCar, Button mBtnGotoPay,
             TextView mTvDeliveryCost, TextView mTvPrice, TextView mTvTagVipPrice,
             RelativeLayout rlAmount, RelativeLayout rlKefu, TextView tvCarBadge,
-            TextView tvCarNonselect, TextView tvTips, ShopCarView viewCar) {
+            TextView tvCarNonselect, TextView tvTips, ShopCarView shopCarView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivShopCar = ivShopCar;
         this.llShop = llShop;
@@ -67,7 +67,7 @@ public abstract class ViewCarBinding extends ViewDataBinding {
         this.tvCarBadge = tvCarBadge;
         this.tvCarNonselect = tvCarNonselect;
         this.tvTips = tvTips;
-        this.viewCar = viewCar;
+        this.shopCarView = shopCarView;
     }
 
     @NonNull

@@ -52,7 +52,7 @@ public class ViewCarBindingImpl extends ViewCarBinding  {
                 (RelativeLayout) bindings[3], (TextView) bindings[6], (TextView) bindings[7],
                 (TextView) bindings[1], (ShopCarView) bindings[0]);
         // Only the root carried a binding tag, so it is the only view whose tag needs clearing.
-        this.viewCar.setTag(null);
+        this.shopCarView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

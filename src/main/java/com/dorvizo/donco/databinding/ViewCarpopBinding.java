@@ -23,19 +23,19 @@ public abstract class ViewCarpopBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvClearDisableGoods;
     @NonNull
-    public final PopCarView viewCarpop;
+    public final PopCarView popCarView;
     /**
      * The views are stored in the declared parameter order, which the generated subclass must
      * follow.
      */
     protected ViewCarpopBinding(Object _bindingComponent, View _root, int _localFieldCount,
             MaxHeightRecyclerView carRecyclerview, TextView tvClearCar,
-            TextView tvClearDisableGoods, PopCarView viewCarpop) {
+            TextView tvClearDisableGoods, PopCarView popCarView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.carRecyclerview = carRecyclerview;
         this.tvClearCar = tvClearCar;
         this.tvClearDisableGoods = tvClearDisableGoods;
-        this.viewCarpop = viewCarpop;
+        this.popCarView = popCarView;
     }
 
     @NonNull

@@ -36,7 +36,7 @@ public class ViewCarpopBindingImpl extends ViewCarpopBinding  {
         super(bindingComponent, root, 0, (MaxHeightRecyclerView) bindings[3], (TextView) bindings[1],
                 (TextView) bindings[2], (PopCarView) bindings[0]);
         // Clearing the root tag after mapping leaves it free for other uses.
-        this.viewCarpop.setTag(null);
+        this.popCarView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

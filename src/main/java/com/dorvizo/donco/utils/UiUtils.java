@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
@@ -45,6 +46,22 @@ public class UiUtils {
     private static Dialog loadingDialog;
     private static LoadingDialogPopup loadingPopup;
     private static CustomerDialogPopup alertPopup;
+
+    private static long lastBackKeyTime;
+
+    /**
+     * 首页按返回键：两秒内再按一次退出应用，否则提示
+     */
+    public static void handleBackKey(Activity activity) {
+        long now = SystemClock.uptimeMillis();
+        if (lastBackKeyTime > 0 && now - lastBackKeyTime < 2000) {
+            lastBackKeyTime = 0;
+            AppManager.getInstance().exitApp(activity);
+        } else {
+            lastBackKeyTime = now;
+            showToast(activity, "再按一次退出程序");
+        }
+    }
 
     public static void showToast(Context context, String value) {
         if (PopupUtils.isContextAlive(context)) {

@@ -450,7 +450,7 @@ public class PaymentCodeActivity extends BaseActivity<ActivityPaymentCodeBinding
 
         // The code is split into groups of 4 to match the on-screen text; the images below encode
         // the raw code.
-        binding.tvCode.setText(StringUtils.formatCode(consumeCode, 4));
+        binding.tvCode.setText(StringUtils.insertSpaces(consumeCode, 4));
 
         Bitmap bitmap = BarcodeUtils.createQrCode(consumeCode, DensityUtils.dp2px(144.0F),
                 DensityUtils.dp2px(144.0F));
@@ -478,7 +478,7 @@ public class PaymentCodeActivity extends BaseActivity<ActivityPaymentCodeBinding
 
         SpanUtils.with(binding.tvBalance)
                 .append("余额：")
-                .append(String.format("\u00A5%s", StringUtils.formatMoney(cardInfo.getTotalmoney())))
+                .append(String.format("\u00A5%s", StringUtils.formatDecimalString(cardInfo.getTotalmoney())))
                 .setTypeface(Typeface.MONOSPACE)
                 .create();
     }

@@ -57,7 +57,7 @@ public class HomeStoreAdapter extends DelegateAdapter.Adapter<HomeStoreAdapter.S
             return;
         }
         holder.storeName.setText(store.getStoreName());
-        holder.distance.setText(String.format("%skm", StringUtils.formatDistance(store.getDistance())));
+        holder.distance.setText(String.format("%skm", StringUtils.formatDecimal(store.getDistance())));
         holder.address.setText(store.getFullAddress());
     }
 

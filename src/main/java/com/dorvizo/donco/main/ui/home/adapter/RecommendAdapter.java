@@ -81,12 +81,12 @@ public class RecommendAdapter extends DelegateAdapter.Adapter<RecommendAdapter.R
         String[] prices = bean.getSubTitle().split(",");
         if (prices.length > 0) {
             SpanUtils spanUtils = SpanUtils.with(holder.priceView)
-                    .append(String.format("¥%s", StringUtils.formatPrice(prices[0])))
+                    .append(String.format("¥%s", StringUtils.formatDecimalString(prices[0])))
                     .setFontSize(15, true)
                     .setForegroundColor(context.getResources().getColor(R.color.black_222));
             if (prices.length > 1) {
                 spanUtils.appendSpace(DensityUtils.dp2px(9.0F))
-                        .append(String.format("¥%s", StringUtils.formatPrice(prices[1])))
+                        .append(String.format("¥%s", StringUtils.formatDecimalString(prices[1])))
                         .setStrikethrough()
                         .setItalic()
                         .setFontSize(10, true)

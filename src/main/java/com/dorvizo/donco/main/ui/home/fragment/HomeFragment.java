@@ -246,7 +246,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             sub.setMargin(DensityUtils.dp2px(7.0F), 0, DensityUtils.dp2px(7.0F), DensityUtils.dp2px(10.0F));
             subAdapter = new SubAdapter(getHostActivity(), sub, subBeans);
             adapters.add(subAdapter);
-            subAdapter.setOnItemClickListener((v, position) -> {
+            subAdapter.setItemClickListener((v, position) -> {
                 // The positions follow the order of subTitles: 0 cake booking, 1 take-out, 2
                 // membership card. Reordering the arrays changes which action runs.
                 switch (position) {
@@ -318,7 +318,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             rlh.setAutoExpand(false);
             recommendAdapter = new RecommendAdapter(getHostActivity(), rlh);
             adapters.add(recommendAdapter);
-            recommendAdapter.setOnItemClickListener((position, data) -> {
+            recommendAdapter.setItemClickListener((position, data) -> {
                 if (data != null) {
                     NavigationUtils.navigate(getHostActivity(), data);
                 }
@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         pickUpStorePopup.setSelectedStore(AppUtils.getCurrentStore());
 
         if(!pickUpStorePopup.isShowing()) {
-            pickUpStorePopup.show();
+            pickUpStorePopup.showPopupWindow();
         }
     }
 

@@ -190,8 +190,8 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
         mainOptionAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Every main option requires login; the check runs before the item is read so a
             // logged-out tap always leads to login.
-            if (!AppUtils.isLogin(getHostActivity())) {
-                AppUtils.toLogin(getHostActivity());
+            if (!AppUtils.isLoggedIn(getHostActivity())) {
+                AppUtils.showLoginDialog(getHostActivity());
                 return;
             }
 
@@ -210,18 +210,18 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
                 case TYPE_EXPENSE: //消费记录
                     // Expense records and coupons need a bound card as well as login; without one
                     // the user is sent to card binding.
-                    if (AppUtils.hasCard(getHostActivity())) {
+                    if (AppUtils.hasMemberCard(getHostActivity())) {
                         ActivityUtils.startActivity(getHostActivity(), ExpenseRecordActivity.class);
                     } else {
-                        AppUtils.toBindCard(getHostActivity());
+                        AppUtils.showBindCardDialog(getHostActivity());
                     }
                     break;
 
                 case TYPE_COUPON: {
-                    if (AppUtils.hasCard(getHostActivity())) {
+                    if (AppUtils.hasMemberCard(getHostActivity())) {
                         ActivityUtils.startActivity(getHostActivity(), CouponActivity.class);
                     } else {
-                        AppUtils.toBindCard(getHostActivity());
+                        AppUtils.showBindCardDialog(getHostActivity());
                     }
                     break;
                 }
@@ -275,7 +275,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
 
             case R.id.tv_username:
                 //用户名
-                if (!AppUtils.isLogin(getHostActivity())) {
+                if (!AppUtils.isLoggedIn(getHostActivity())) {
                     //登录
                     ActivityUtils.startActivity(getHostActivity(), LoginActivity.class);
                 }
@@ -283,12 +283,12 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
 
             case R.id.tv_modify:
                 //修改用户信息
-                if (AppUtils.isLogin(getHostActivity())) {
+                if (AppUtils.isLoggedIn(getHostActivity())) {
                     //已登录
                     ActivityUtils.startActivity(getHostActivity(), UserInfoActivity.class);
                 } else {
                     //未登录
-                    AppUtils.toLogin(getHostActivity());
+                    AppUtils.showLoginDialog(getHostActivity());
                 }
                 break;
         }
@@ -299,7 +299,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
      * it, so it stops when the first one finishes.
      */
     private void refreshData() {
-        if (AppUtils.isLogin(getHostActivity())) {
+        if (AppUtils.isLoggedIn(getHostActivity())) {
             loadMemberInfo();
             loadCards();
             if (!binding.swipeRefreshLayout.isRefreshing())
@@ -390,7 +390,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
      * 更新卡余额
      */
     private void updateBalanceView() {
-        CardInfoBean cardInfoBean = AppUtils.getCardInfo(getHostActivity());
+        CardInfoBean cardInfoBean = AppUtils.getMemberCard(getHostActivity());
         // "--" placeholders are shown with no card, e.g. "NO.--" and a balance of "¥--".
         String number = "--";
         String balance = "--";
@@ -423,7 +423,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
                 // Type 0 is TYPE_INVITE. Once a code exists it is shown as content and the row
                 // loses its arrow and click; an empty code keeps the row clickable.
                 if (bean.getType() == 0) {
-                    bean.setContent(StringUtils.nullToEmpty(infoBean.getInvitationCode()));
+                    bean.setContent(StringUtils.emptyIfNull(infoBean.getInvitationCode()));
                     bean.setShowMore(TextUtils.isEmpty(bean.getContent()));
                     bean.setClickEnable(TextUtils.isEmpty(bean.getContent()));
                 }
@@ -437,14 +437,14 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
      * 充值
      */
     private void goRecharge() {
-        if (AppUtils.isLogin(getHostActivity())) {
-            if (AppUtils.hasCard(getHostActivity())) {
+        if (AppUtils.isLoggedIn(getHostActivity())) {
+            if (AppUtils.hasMemberCard(getHostActivity())) {
                 ActivityUtils.startActivity(getHostActivity(), RechargeActivity.class);
             } else {
-                AppUtils.toBindCard(getHostActivity());
+                AppUtils.showBindCardDialog(getHostActivity());
             }
         } else {
-            AppUtils.toLogin(getHostActivity());
+            AppUtils.showLoginDialog(getHostActivity());
         }
     }
 
@@ -452,10 +452,10 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
      * 设置
      */
     private void goSetting() {
-        if (AppUtils.isLogin(getHostActivity())) {
+        if (AppUtils.isLoggedIn(getHostActivity())) {
             ActivityUtils.startActivity(getHostActivity(), SettingActivity.class);
         } else {
-            AppUtils.toLogin(getHostActivity());
+            AppUtils.showLoginDialog(getHostActivity());
         }
     }
 
@@ -463,10 +463,10 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
      * 点击推荐码
      */
     private void goInviteCode() {
-        if (AppUtils.isLogin(getHostActivity())) {
+        if (AppUtils.isLoggedIn(getHostActivity())) {
             ActivityUtils.startActivity(getHostActivity(), InputInvitationCodeActivity.class);
         } else {
-            AppUtils.toLogin(getHostActivity());
+            AppUtils.showLoginDialog(getHostActivity());
         }
     }
 

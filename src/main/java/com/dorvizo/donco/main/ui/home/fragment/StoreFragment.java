@@ -272,7 +272,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
 
         // The listener is also registered with LocationListenerManager for the host activity;
         // stopLocation() unregisters it, which keeps the two registrations paired.
-        LocationListenerManager.getInstance().register(getHostActivity(), locationListener);
+        LocationListenerManager.getInstance().addListener(getHostActivity(), locationListener);
 
         // A non-zero result is only logged: no location callback follows, and no store is chosen
         // automatically.
@@ -308,7 +308,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
             locationListener = null;
         }
 
-        LocationListenerManager.getInstance().unregister(getHostActivity());
+        LocationListenerManager.getInstance().removeListener(getHostActivity());
     }
 
     final Handler handler = new Handler(Looper.getMainLooper());

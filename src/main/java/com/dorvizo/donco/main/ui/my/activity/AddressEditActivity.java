@@ -522,7 +522,7 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
     private void showPickUpStorePopup() {
         if (pickUpStorePopup == null) {
             pickUpStorePopup = new PickUpStorePopup(getActivity());
-            pickUpStorePopup.setOnStoreSelectListener((view, position, data) -> {
+            pickUpStorePopup.setOnItemClickListener((view, position, data) -> {
                 pickUpStorePopup.dismiss();
                 if (data != null) {
                     AppUtils.setStoreBean(data);

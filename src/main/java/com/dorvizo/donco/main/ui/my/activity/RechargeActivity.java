@@ -520,7 +520,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
                 if (data != null) {
                     String content = data.getStringExtra("codedContent");
                     Logger.debug(tag, "扫描结果为：" + content);
-                    if (StringUtils.isValid(content)) {
+                    if (!TextUtils.isEmpty(content)) {
                         // Scanned content is stripped of spaces the same way as typed input, so
                         // both end up in the same form.
                         binding.etAmount.setText(content.replaceAll(" ", ""));
@@ -564,7 +564,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
                 .setForegroundColor(getResources().getColor(R.color.gray_888))
                 .setFontSize(12, true)
                 .appendSpace(DensityUtils.dp2px(5))
-                .append(String.format("¥%s", StringUtils.formatMoney(cardBalance.getTotalmoney())))
+                .append(String.format("¥%s", StringUtils.formatDecimal(cardBalance.getTotalmoney())))
                 .setForegroundColor(getResources().getColor(R.color.black_222))
                 .setFontSize(20, true)
                 .setTypeface(Typeface.MONOSPACE)

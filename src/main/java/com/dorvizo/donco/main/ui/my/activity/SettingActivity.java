@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     }
 
     private void openCardPage(){
-        if(AppUtils.isCardBound(getActivity())){
+        if(AppUtils.hasMemberCard(getActivity())){
             ActivityUtils.startActivity(getActivity(),UnbindCardActivity.class);
         }else{
             ActivityUtils.startActivity(getActivity(),BindCardActivity.class);
@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                 }
             }
         }
-        if(AppUtils.isCardBound(getActivity())){
+        if(AppUtils.hasMemberCard(getActivity())){
             if(cardSetting != null){
                 cardSetting.setTitle("解绑会员卡");
             }
@@ -251,7 +251,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
      */
     private void clearCache(){
         loadingDialog = UiUtils.showLoadingPopup(getActivity(), new String[]{"正在清理缓存..."});
-        loadingDialog.show();
+        loadingDialog.showPopupWindow();
         // The callback is set after clear() is called. Results arrive only through this callback,
         // so it must be in place before clearing reports back.
         CacheUtils.clear(getActivity());
@@ -341,7 +341,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                     dialog.dismiss();
                 })
                 .build()
-                .show();
+                .showPopupWindow();
     }
 
     /**
@@ -359,7 +359,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                     dialog.dismiss();
                 })
                 .build()
-                .show();
+                .showPopupWindow();
     }
 
     @Override

@@ -138,7 +138,7 @@ public class CouponListFragment extends BaseFragment<FragmentCouponListBinding> 
     }
 
     private void requestCoupons() {
-        CardInfoBean cardInfo = AppUtils.getCardInfo(getActivity());
+        CardInfoBean cardInfo = AppUtils.getMemberCard(getActivity());
         // With no stored card the request still goes out, with an empty card number.
         String cardNo = "";
         if (cardInfo != null && !TextUtils.isEmpty(cardInfo.getCardno())) {

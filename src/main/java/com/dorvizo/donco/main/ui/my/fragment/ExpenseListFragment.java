@@ -149,7 +149,7 @@ public class ExpenseListFragment extends BaseFragment<FragmentExpenseListBinding
 
     private void requestExpenses() {
         MemberInfoBean memberInfo = AppUtils.getMemberInfo(getActivity());
-        CardInfoBean cardInfo = AppUtils.getCardInfo(getActivity());
+        CardInfoBean cardInfo = AppUtils.getMemberCard(getActivity());
         // A missing member or card still sends the request, with empty strings for that field.
         String phoneNo = "";
         String cardNo = "";

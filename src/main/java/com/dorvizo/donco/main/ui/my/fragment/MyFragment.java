@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvizo.donco.R;
-import com.dorvizo.donco.account.AccountManager;
+import unnamed.AppUtils;
 import com.dorvizo.donco.utils.ActivityUtils;
 import com.dorvizo.donco.utils.DataCacheUtils;
-import com.dorvizo.donco.util.ToastUtil;
+import com.dorvizo.donco.utils.UiUtils;
 import com.dorvizo.donco.main.modle.bean.my.CardInfoBean;
 import com.dorvizo.donco.main.modle.bean.my.MemberInfoBean;
 import com.dorvizo.donco.main.modle.bean.my.OrderOptionsBean;
@@ -152,20 +152,20 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 case 0:
                     // Grid order is all, pending payment, pending pickup; these map to list tabs
                     // 3, 0 and 1, not to 0, 1 and 2.
-                    MainActivity.instance.showOrderList(3);
+                    MainActivity.instance.selectTab(3);
                     break;
                 case 1:
-                    MainActivity.instance.showOrderList(0);
+                    MainActivity.instance.selectTab(0);
                     break;
                 case 2:
-                    MainActivity.instance.showOrderList(1);
+                    MainActivity.instance.selectTab(1);
                     break;
             }
         });
 
         optionList.setOnItemClickListener((parent, view, position, id) -> {
             // Every option requires login; a guest is sent to login instead.
-            if (AccountManager.isLogin(getActivity())) {
+            if (AppUtils.isLoggedIn(getActivity())) {
                 switch (position) {
                     case 0:
                         ActivityUtils.startActivity(getActivity(), ExpenseRecordActivity.class);
@@ -180,7 +180,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                         break;
                 }
             } else {
-                AccountManager.toLogin(getActivity());
+                AppUtils.showLoginDialog(getActivity());
             }
         });
     }
@@ -196,40 +196,40 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_headpic:
-                if (AccountManager.isLogin(getActivity())) {
+                if (AppUtils.isLoggedIn(getActivity())) {
                     ActivityUtils.startActivity(getActivity(), UserInfoActivity.class);
                 } else {
-                    AccountManager.toLogin(getActivity());
+                    AppUtils.showLoginDialog(getActivity());
                 }
                 break;
             case R.id.iv_setting:
-                if (AccountManager.isLogin(getActivity())) {
+                if (AppUtils.isLoggedIn(getActivity())) {
                     ActivityUtils.startActivity(getActivity(), SettingActivity.class);
                 } else {
-                    AccountManager.toLogin(getActivity());
+                    AppUtils.showLoginDialog(getActivity());
                 }
                 break;
             case R.id.ll_mine_like:
-                if (AccountManager.isLogin(getActivity())) {
+                if (AppUtils.isLoggedIn(getActivity())) {
                     ActivityUtils.startActivity(getActivity(), FavoriteActivity.class);
                 } else {
-                    AccountManager.toLogin(getActivity());
+                    AppUtils.showLoginDialog(getActivity());
                 }
                 break;
             // Recharge needs both a login and a bound card, checked in that order.
             case R.id.tv_recharge_online:
-                if (AccountManager.isLogin(getActivity())) {
-                    if (AccountManager.isCardBound(getActivity())) {
+                if (AppUtils.isLoggedIn(getActivity())) {
+                    if (AppUtils.hasMemberCard(getActivity())) {
                         ActivityUtils.startActivity(getActivity(), RechargeActivity.class);
                     } else {
-                        AccountManager.toBindCard(getActivity());
+                        AppUtils.showBindCardDialog(getActivity());
                     }
                 } else {
-                    AccountManager.toLogin(getActivity());
+                    AppUtils.showLoginDialog(getActivity());
                 }
                 break;
             case R.id.tv_username:
-                if (AccountManager.isLogin(getActivity())) {
+                if (AppUtils.isLoggedIn(getActivity())) {
                     ActivityUtils.startActivity(getActivity(), UserInfoActivity.class);
                 } else {
                     // Unlike the other entries, this one opens LoginActivity directly instead of
@@ -241,7 +241,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     }
 
     private void refreshData() {
-        if (AccountManager.isLogin(getActivity())) {
+        if (AppUtils.isLoggedIn(getActivity())) {
             loadMemberInfo();
             // Both requests run at once; whichever finishes first stops the spinner, and each
             // refreshes only its own view.
@@ -276,7 +276,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
             @Override
             public void onError(ErrorInfo e) {
-                ToastUtil.showError(getActivity(), e.getErrorCode(), e.getErrorMsg());
+                UiUtils.handleApiError(getActivity(), e.getErrorCode(), e.getErrorMsg());
             }
 
             @Override
@@ -303,7 +303,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
             @Override
             public void onError(ErrorInfo e) {
-                ToastUtil.showError(getActivity(), e.getErrorCode(), e.getErrorMsg());
+                UiUtils.handleApiError(getActivity(), e.getErrorCode(), e.getErrorMsg());
             }
 
             @Override
@@ -321,7 +321,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         // Shown when no member info is stored; otherwise the first non-empty value among nick,
         // real name and mobile is used.
         String username = "登录/注册";
-        MemberInfoBean infoBean = AccountManager.getMemberInfo(getActivity());
+        MemberInfoBean infoBean = AppUtils.getMemberInfo(getActivity());
         if (infoBean != null) {
             if (!TextUtils.isEmpty(infoBean.getNick())) {
                 username = infoBean.getNick();
@@ -339,7 +339,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         String point = "--";
         String totalMoney = "--";
 
-        CardInfoBean infoBean = AccountManager.getCardInfo(getActivity());
+        CardInfoBean infoBean = AppUtils.getMemberCard(getActivity());
         if (infoBean != null) {
             // These getters may return null, which String.format prints as "null", unlike the "--"
             // placeholder used when no card info exists.

@@ -127,11 +127,11 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         // The three config arrays are read with the same index, so STEP_DONE_ICONS and STEP_ICONS
         // must be at least as long as STEP_NAMES.
         stepBeans = new ArrayList<>();
-        for (int i = 0; i < OrderStatusConfig.STEP_NAMES.length; i++) {
+        for (int i = 0; i < OrderStatusConfig.stepTitles.length; i++) {
             StepBean temp = new StepBean();
-            temp.setName(OrderStatusConfig.STEP_NAMES[i]);
-            temp.setDoneIcon(OrderStatusConfig.STEP_DONE_ICONS[i]);
-            temp.setIcon(OrderStatusConfig.STEP_ICONS[i]);
+            temp.setTitle(OrderStatusConfig.stepTitles[i]);
+            temp.setSelectedIconRes(OrderStatusConfig.stepIcons[i]);
+            temp.setSubtitle(OrderStatusConfig.stepSubtitles[i]);
             stepBeans.add(temp);
         }
     }
@@ -146,7 +146,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
             return;
         }
         for (int i = 0; i < stepBeans.size(); i++) {
-            stepBeans.get(i).setDone(i < step);
+            stepBeans.get(i).setChecked(i < step);
         }
         // The list is handed to the view again after posting, so the new done flags are drawn
         // after any pending layout.
@@ -209,7 +209,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 binding.pickupLayout.getRoot().setVisibility(View.VISIBLE);
                 binding.pickupLayout.contactNameText.setText(result.getContactName());
                 binding.pickupLayout.contactPhoneText.setText(result.getContactPhone());
-                binding.pickupLayout.pickupTimeText.setText(DateUtils.formatTime(result.getConfrimReceiveTime()));
+                binding.pickupLayout.pickupTimeText.setText(DateUtils.formatTimeSlot(result.getConfrimReceiveTime()));
                 // The take code and its barcode appear only for a type 1 order with status 2 and a
                 // non-empty code. If the barcode cannot be built, the image keeps its earlier
                 // content.
@@ -239,11 +239,11 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                         .append(result.getAddress())
                         .create();
 
-                binding.deliveryLayout.deliveryTimeText.setText(DateUtils.formatTime(result.getConfrimReceiveTime()));
+                binding.deliveryLayout.deliveryTimeText.setText(DateUtils.formatTimeSlot(result.getConfrimReceiveTime()));
 
                 // Freight of 0 or less is shown as "无" instead of an amount.
                 binding.goodsInfoLayout.freightText.setText(result.getFreightMoney() <= 0 ? "无" :
-                        new SpanUtils().append(String.format("¥%s", StringUtils.formatPrice(result.getFreightMoney())))
+                        new SpanUtils().append(String.format("¥%s", StringUtils.formatDecimal(result.getFreightMoney())))
                                 .create()
                 );
 
@@ -320,11 +320,11 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         // calculateGoodsPrice. Both read data that setNewData has just loaded, so this must stay
         // after that call.
         SpanUtils.with(binding.goodsInfoLayout.goodsPriceText)
-                .append(String.format("¥%s", StringUtils.formatPrice(calculateCostPrice())))
+                .append(String.format("¥%s", StringUtils.formatDecimal(calculateCostPrice())))
                 .setFontSize(12, true)
                 .setForegroundColor(getResources().getColor(R.color.black_222))
                 .appendSpace(DensityUtils.dp2px(9f))
-                .append(String.format("¥%s", StringUtils.formatPrice(calculateGoodsPrice())))
+                .append(String.format("¥%s", StringUtils.formatDecimal(calculateGoodsPrice())))
                 .setStrikethrough()
                 .setItalic()
                 .setFontSize(10, true)
@@ -338,11 +338,11 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 TextUtils.isEmpty(couponName) ? "未使用优惠券" : couponName));
         // A rebate of 0 or less is shown as "无".
         binding.goodsInfoLayout.rebateText.setText(result.getRebate() <= 0 ? "无" :
-                new SpanUtils().append(String.format("-¥%s", StringUtils.formatPrice(result.getRebate())))
+                new SpanUtils().append(String.format("-¥%s", StringUtils.formatDecimal(result.getRebate())))
                         .setTypeface(Typeface.MONOSPACE)
                         .create()
         );
-        binding.goodsInfoLayout.payMoneyText.setText(String.format("¥%s", StringUtils.formatPrice(result.getPayMoney())));
+        binding.goodsInfoLayout.payMoneyText.setText(String.format("¥%s", StringUtils.formatDecimal(result.getPayMoney())));
 
         binding.remarkLayout.remarkText.setText(
                 !TextUtils.isEmpty(result.getRemark()) ? result.getRemark() : "无"
@@ -350,8 +350,8 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
 
         // The order code is shown split into groups of 4 characters. The copy button copies the
         // raw code from orderDetail.
-        binding.orderInfoLayout.orderCodeText.setText(StringUtils.splitWithSpace(result.getOrderCode(), 4));
-        binding.orderInfoLayout.createTimeText.setText(DateUtils.format(result.getCreateTime(), 9));
+        binding.orderInfoLayout.orderCodeText.setText(StringUtils.insertSpaces(result.getOrderCode(), 4));
+        binding.orderInfoLayout.createTimeText.setText(DateUtils.formatDateString(result.getCreateTime(), 9));
 
         binding.orderInfoLayout.statusRow.setVisibility(View.VISIBLE);
         // This runs after the order-type block, so its visibility choices win. For example, status
@@ -434,12 +434,12 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         // order still inside the cancel window, which gets the cancel button. isWithinCancelTime
         // is checked against the pay time each time the order is bound.
         if (result.getOrderStatus() == 1 ||
-                (result.getOrderStatus() == 2 && AppUtils.isWithinCancelTime(result.getPayTime()))) {
+                (result.getOrderStatus() == 2 && AppUtils.isWithin3Km(result.getPayTime()))) {
             binding.optionsLayout.getRoot().setVisibility(View.VISIBLE);
             if (result.getOrderStatus() == 1) {
                 binding.optionsLayout.gotoPayButton.setVisibility(View.VISIBLE);
                 binding.optionsLayout.cancelOrderButton.setVisibility(View.GONE);
-            } else if (result.getOrderStatus() == 2 && AppUtils.isWithinCancelTime(result.getPayTime())) {
+            } else if (result.getOrderStatus() == 2 && AppUtils.isWithin3Km(result.getPayTime())) {
                 binding.optionsLayout.gotoPayButton.setVisibility(View.GONE);
                 binding.optionsLayout.cancelOrderButton.setVisibility(View.VISIBLE);
             } else {

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.zxing.WriterException;
 import com.dorvizo.donco.R;
-import com.dorvizo.donco.helper.DialUtils;
-import com.dorvizo.donco.util.DateUtils;
+import unnamed.PermissionUtils;
+import com.dorvizo.donco.utils.DateUtils;
 import com.dorvizo.donco.utils.DensityUtils;
-import com.dorvizo.donco.util.ToastUtil;
+import com.dorvizo.donco.utils.UiUtils;
 import com.dorvizo.donco.main.modle.bean.order.OrderBean;
 import com.dorvizo.donco.main.modle.bean.order.TakeCodeBean;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
@@ -109,7 +109,7 @@ public class TakeCodeActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        DialUtils.call(this, takeCodeBean.getStorePhone());
+        PermissionUtils.callPhone(this, takeCodeBean.getStorePhone());
     }
 
     private void loadOrder() {
@@ -130,7 +130,7 @@ public class TakeCodeActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(ErrorInfo e) {
-                ToastUtil.showError(TakeCodeActivity.this, e.getErrorCode(), e.getErrorMsg());
+                UiUtils.handleApiError(TakeCodeActivity.this, e.getErrorCode(), e.getErrorMsg());
             }
         });
     }

@@ -158,7 +158,7 @@ public class OrderFragment extends BaseFragment {
             if (fragments.size() > 0) {
                 for (Fragment fragment : fragments) {
                     if (fragment != null) {
-                        ((OrderListFragment) fragment).refresh();
+                        ((OrderListFragment) fragment).refreshData();
                     }
                 }
             }

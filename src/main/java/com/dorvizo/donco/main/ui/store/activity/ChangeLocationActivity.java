@@ -46,7 +46,7 @@ import com.tencent.tencentmap.mapsdk.map.TencentMap;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.LocationCache;
+import unnamed.AppUtils;
 import unnamed.PermissionUtils;
 
 /**
@@ -469,7 +469,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
                 if (mIsFirstLoc) {
                     mIsFirstLoc = false;
                     // 当前定位
-                    CurrentLocationBean currentLocation = LocationCache.getCurrentLocation();
+                    CurrentLocationBean currentLocation = AppUtils.getCurrentLocation();
                     if (currentLocation != null) {
                         centerMap(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
                     } else {

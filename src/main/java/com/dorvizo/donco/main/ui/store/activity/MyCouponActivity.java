@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.dorvizo.donco.R;
-import com.dorvizo.donco.util.ToastUtil;
+import com.dorvizo.donco.utils.UiUtils;
 import com.dorvizo.donco.main.modle.bean.my.CouponBean;
 import com.dorvizo.donco.main.modle.event.CouponMessageEvent;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
@@ -113,7 +113,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
     private void finishWithResult(boolean flag, CouponBean coupon) {
         // The event is posted before the page closes, so subscribers receive it while this
         // activity still exists.
-        EventBus.getDefault().post(new CouponMessageEvent(flag, coupon));
+        EventBus.getDefault().post(new CouponMessageEvent(coupon));
         onBackPressed();
     }
 
@@ -131,7 +131,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(ErrorInfo e) {
-                ToastUtil.showError(MyCouponActivity.this, e.getErrorCode(), e.getErrorMsg());
+                UiUtils.handleApiError(MyCouponActivity.this, e.getErrorCode(), e.getErrorMsg());
             }
         });
     }

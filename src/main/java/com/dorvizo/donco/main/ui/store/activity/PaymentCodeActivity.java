@@ -20,7 +20,7 @@ import com.dorvizo.donco.utils.ActivityUtils;
 import com.dorvizo.donco.utils.BrightnessUtil;
 import com.dorvizo.donco.utils.DensityUtils;
 import com.dorvizo.donco.util.StatusBarUtils;
-import com.dorvizo.donco.util.ToastUtil;
+import com.dorvizo.donco.utils.UiUtils;
 import com.dorvizo.donco.main.modle.bean.my.CardInfoBean;
 import com.dorvizo.donco.main.modle.bean.store.ConsumeCodeBean;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
@@ -180,7 +180,7 @@ public class PaymentCodeActivity extends BaseActivity implements View.OnClickLis
 
     private void onRefreshClick() {
         if (!canRefresh()) {
-            ToastUtil.show(this, "刷新太频繁，请稍后再尝试刷新");
+            UiUtils.showToast(this, "刷新太频繁，请稍后再尝试刷新");
             return;
         }
 
@@ -188,7 +188,7 @@ public class PaymentCodeActivity extends BaseActivity implements View.OnClickLis
             forceRefresh = true;
             startRefreshTimer();
         } else {
-            ToastUtil.show(this, "消费码正在刷新或使用中，请稍后再尝试刷新");
+            UiUtils.showToast(this, "消费码正在刷新或使用中，请稍后再尝试刷新");
         }
     }
 
@@ -294,7 +294,7 @@ public class PaymentCodeActivity extends BaseActivity implements View.OnClickLis
             public void onError(ErrorInfo e) {
                 requestDone = true;
 
-                ToastUtil.showError(PaymentCodeActivity.this, e.getErrorCode(), e.getErrorMsg());
+                UiUtils.handleApiError(PaymentCodeActivity.this, e.getErrorCode(), e.getErrorMsg());
             }
 
             @Override

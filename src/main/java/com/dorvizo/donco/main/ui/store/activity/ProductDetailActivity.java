@@ -517,7 +517,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
         }
 
         if (!buyNowPopup.isShowing()) {
-            buyNowPopup.show();
+            buyNowPopup.showPopupWindow();
         }
     }
 

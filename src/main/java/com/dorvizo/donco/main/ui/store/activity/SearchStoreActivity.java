@@ -319,7 +319,7 @@ public class SearchStoreActivity extends BaseActivity<ActivitySearchStoreBinding
             mapPopup = new MapPopupWindow(getActivity(), bean);
         }
         mapPopup.setStore(bean);
-        mapPopup.show();
+        mapPopup.showPopupWindow();
     }
 
     /**

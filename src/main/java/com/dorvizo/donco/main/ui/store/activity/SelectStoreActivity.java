@@ -328,7 +328,7 @@ public class SelectStoreActivity extends BaseActivity<ActivitySelectStoreBinding
 
         mMapPopupWindow.setStore(storeBean);
 
-        mMapPopupWindow.show();
+        mMapPopupWindow.showPopupWindow();
     }
 
     private void dialPhone(String phone) {

@@ -19,13 +19,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.dorvizo.donco.R;
-import com.dorvizo.donco.helper.DialUtils;
-import com.dorvizo.donco.manager.AccountManager;
+import unnamed.PermissionUtils;
+import unnamed.AppUtils;
 import com.dorvizo.donco.utils.ActivityUtils;
 import com.dorvizo.donco.util.CoordinateConverter;
 import com.dorvizo.donco.util.LocationHelper;
-import com.dorvizo.donco.util.LogUtil;
-import com.dorvizo.donco.util.ToastUtil;
+import com.dorvizo.donco.utils.Logger;
+import com.dorvizo.donco.utils.UiUtils;
 import com.dorvizo.donco.main.map.OverlayLayer;
 import com.dorvizo.donco.main.modle.bean.store.StoreBean;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
@@ -213,7 +213,7 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
         // These are the last fixed coordinates; before any fix they are still 0.
         bundle.putDouble("lat", latitude);
         bundle.putDouble("lng", longitude);
-        ActivityUtils.startActivityForResult(this, SearchStoreActivity.class, SearchStoreActivity.RESULT_CODE, bundle);
+        ActivityUtils.startActivityForResult(this, SearchStoreActivity.class, SearchStoreActivity.RESULT_CODE_SELECT_STORE, bundle);
     }
 
     private void refreshOverlays() {
@@ -327,7 +327,7 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
 
             @Override
             public void onError(ErrorInfo e) {
-                ToastUtil.show(SelectTakeSelfStoreActivity.this, e.getErrorCode(), e.getErrorMsg());
+                UiUtils.handleApiError(SelectTakeSelfStoreActivity.this, e.getErrorCode(), e.getErrorMsg());
             }
         });
     }
@@ -361,12 +361,12 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
 
     private void requestLocationPermission(){
         // Asked on every onResume; location starts only once the permission is granted.
-        DialUtils.requestPermission(this, Permission.Group.LOCATION, new DialUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(this, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted(List<String> grantedList) {
                 startLocation();
             }
-        });
+        }, Permission.Group.LOCATION);
     }
 
     /**
@@ -393,19 +393,19 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
         switch (error) {
             case 0:
                 //注册位置监听器成功
-                LogUtil.info(tag + " location", "成功注册监听器");
+                Logger.info(tag + " location", "成功注册监听器");
                 break;
             case 1:
                 //设备缺少使用腾讯定位服务需要的基本条件
-                LogUtil.info(tag + " location", "设备缺少使用腾讯定位服务需要的基本条件");
+                Logger.info(tag + " location", "设备缺少使用腾讯定位服务需要的基本条件");
                 break;
             case 2:
                 //manifest 中配置的 key 不正确
-                LogUtil.info(tag + " location", "manifest 中配置的 key 不正确");
+                Logger.info(tag + " location", "manifest 中配置的 key 不正确");
                 break;
             case 3:
                 //自动加载libtencentloc.so失败。
-                LogUtil.info(tag + " location", "自动加载libtencentloc.so失败");
+                Logger.info(tag + " location", "自动加载libtencentloc.so失败");
                 break;
         }
     }
@@ -445,7 +445,7 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
                     }
                 } else {
                     // 定位失败
-                    ToastUtil.show(SelectTakeSelfStoreActivity.this,  "定位失败，失败原因：" + reason + "。请重新定位");
+                    UiUtils.showToast(SelectTakeSelfStoreActivity.this,  "定位失败，失败原因：" + reason + "。请重新定位");
                 }
             });
         }
@@ -474,14 +474,14 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
                     /**代表权限被禁止*/
                     statusDesc = "权限被禁止";
                     // Only a denied permission shows a message; the other states are just logged.
-                    ToastUtil.show(SelectTakeSelfStoreActivity.this, "系统已禁止使用定位权限,请开启。");
+                    UiUtils.showToast(SelectTakeSelfStoreActivity.this, "系统已禁止使用定位权限,请开启。");
                     break;
                 case 5:
                     /**代表在android M系统中，位置信息开关被关闭，此时禁止进行wifi扫描*/
                     statusDesc = "位置信息开关关闭，在android M系统中，此时禁止进行wifi扫描";
                     break;
             }
-            LogUtil.info(tag + " location", "location status:" + status + ", " + desc + " " + statusDesc);
+            Logger.info(tag + " location", "location status:" + status + ", " + desc + " " + statusDesc);
         }
     }
 
@@ -522,7 +522,7 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
     }
 
     private void saveSelectedStore(StoreBean store){
-        AccountManager.saveStore(store);
+        AppUtils.setStoreBean(store);
         setResult(selectResultCode);
     }
 
@@ -549,13 +549,13 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
                 currentLocationView.setText(bundle.getString("title"));
                 moveMapTo(new LatLng(bundle.getDouble("lat"), bundle.getDouble("lng")));
             }
-        }else  if(resultCode == SearchStoreActivity.RESULT_CODE && data != null){
+        }else  if(resultCode == SearchStoreActivity.RESULT_CODE_SELECT_STORE && data != null){
             Bundle bundle = data.getExtras();
             if(bundle == null){
                 return;
             }
             // A store picked in search is saved, and this screen closes with a custom animation.
-            saveSelectedStore((StoreBean)bundle.getSerializable(SearchStoreActivity.KEY_STORE));
+            saveSelectedStore((StoreBean)bundle.getSerializable(SearchStoreActivity.RESULT_EXTRA_KEY));
             finish();
             overridePendingTransition(R.anim.finish_in, R.anim.finish_out);
         }

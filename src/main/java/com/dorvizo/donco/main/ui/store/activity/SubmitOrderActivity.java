@@ -752,12 +752,12 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
         // The popup is built once. Its confirm action always calls submitOrder, which reads the
         // current state at click time.
         if (payMethodPopup == null) {
-            payMethodPopup = new PayMethodPopup(getActivity()).setOnConfirmClickListener(window -> {
+            payMethodPopup = new PayMethodPopup(getActivity()).setOnConfirmListener(window -> {
                 window.dismiss();
                 submitOrder();
             });
         }
-        payMethodPopup.setPayMethod(payMethod).setAmount(price);
+        payMethodPopup.setPayMethod(payMethod).setPrice(price);
         if (!payMethodPopup.isShowing()) {
             payMethodPopup.showPopupWindow();
         }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.modle.bean.store.CakeClassifyBean;
 import com.dorvizo.donco.utils.ImageLoader;
-import com.dorvizo.donco.utils.NumberUtils;
+import com.dorvizo.donco.utils.StringUtils;
 
 import java.util.List;
 
@@ -33,8 +33,8 @@ public class CakeClassifyAdapter extends BaseQuickAdapter<CakeClassifyBean, Base
         image.post(() -> adjustImageSquare(image));
         helper.itemView.post(() -> adjustItemLayout(helper));
         helper.setText(R.id.tv_title, item.getTitle())
-                .setText(R.id.tv_cost_price, String.format("¥ %s", NumberUtils.formatDecimal(item.getCostPrice())))
-        .setText(R.id.tv_price,String.format("原价 ¥ %s",NumberUtils.formatDecimal(item.getPrice())));
+                .setText(R.id.tv_cost_price, String.format("¥ %s", StringUtils.formatDecimal(item.getCostPrice())))
+        .setText(R.id.tv_price,String.format("原价 ¥ %s",StringUtils.formatDecimal(item.getPrice())));
     }
 
     /**

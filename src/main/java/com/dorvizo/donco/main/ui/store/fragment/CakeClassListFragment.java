@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.LocationCache;
+import unnamed.AppUtils;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -239,10 +239,10 @@ public class CakeClassListFragment extends BaseFragment {
         if (!visible || !prepared) return;
         if (!dataLoaded) {
             dataLoaded = true;
-            if (LocationCache.getCurrentStore() == null) {
+            if (AppUtils.getCurrentStore() == null) {
                 handleNoStore();
             } else {
-                setStore(LocationCache.getCurrentStore());
+                setStore(AppUtils.getCurrentStore());
             }
         }
     }

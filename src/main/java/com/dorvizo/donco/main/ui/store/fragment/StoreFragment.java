@@ -19,11 +19,11 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.google.gson.Gson;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.account.AccountManager;
-import com.dorvizo.donco.permission.DialUtils;
+import unnamed.PermissionUtils;
 import com.dorvizo.donco.utils.ActivityUtils;
 import com.dorvizo.donco.util.LocationHelper;
-import com.dorvizo.donco.util.LogUtil;
-import com.dorvizo.donco.util.ToastUtil;
+import com.dorvizo.donco.utils.Logger;
+import com.dorvizo.donco.utils.UiUtils;
 import com.dorvizo.donco.main.dialog.StoreTipDialog;
 import com.dorvizo.donco.main.modle.bean.store.ADBean;
 import com.dorvizo.donco.main.modle.bean.store.BannerInfoBean;
@@ -304,8 +304,8 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onError(ErrorInfo e) {
-                LogUtil.log(logTag, "code: " + e.getErrorCode() + " msg: " + e.getErrorMsg());
-                ToastUtil.showError(getActivity(), e.getErrorCode(), e.getErrorMsg());
+                Logger.debug(logTag, "code: " + e.getErrorCode() + " msg: " + e.getErrorMsg());
+                UiUtils.handleApiError(getActivity(), e.getErrorCode(), e.getErrorMsg());
             }
         });
     }
@@ -349,7 +349,7 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
 
                 @Override
                 public void onError(ErrorInfo e) {
-                    ToastUtil.showError(getActivity(), e.getErrorCode(), e.getErrorMsg());
+                    UiUtils.handleApiError(getActivity(), e.getErrorCode(), e.getErrorMsg());
                 }
             });
         }
@@ -374,7 +374,7 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onError(ErrorInfo e) {
-                ToastUtil.showError(getActivity(), e.getErrorCode(), e.getErrorMsg());
+                UiUtils.handleApiError(getActivity(), e.getErrorCode(), e.getErrorMsg());
             }
         });
     }
@@ -414,7 +414,7 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onError(ErrorInfo e) {
-                ToastUtil.showError(getActivity(), e.getErrorCode(), e.getErrorMsg());
+                UiUtils.handleApiError(getActivity(), e.getErrorCode(), e.getErrorMsg());
             }
         });
     }
@@ -481,27 +481,25 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
     private void checkLocationPermission() {
         // Location starts only after the permission is granted; if it is denied, nothing happens
         // and no store is looked up.
-        DialUtils.requestPermissions(getActivity(), Permission.Group.LOCATION, new DialUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(getActivity(), new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted(List<String> permissions) {
                 startLocation();
             }
-        });
+        }, Permission.Group.LOCATION);
     }
 
     /**
      * 申请打电话权限，
      */
     private void requestPhonePermissions() {
-        DialUtils.requestPermissions(getActivity(), new String[]{
-                "android.permission.READ_PHONE_STATE",
-                "android.permission.CALL_PHONE"
-        }, new DialUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(getActivity(), new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted(List<String> permissions) {
 
             }
-        });
+        }, "android.permission.READ_PHONE_STATE",
+                "android.permission.CALL_PHONE");
     }
 
     private void startLocation() {
@@ -520,16 +518,16 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
         // to 3 are logged only, with no retry.
         switch (error) {
             case 0:
-                LogUtil.log(logTag + " location", "成功注册监听器");
+                Logger.debug(logTag + " location", "成功注册监听器");
                 break;
             case 1:
-                LogUtil.log(logTag + " location", "设备缺少使用腾讯定位服务需要的基本条件");
+                Logger.debug(logTag + " location", "设备缺少使用腾讯定位服务需要的基本条件");
                 break;
             case 2:
-                LogUtil.log(logTag + " location", "manifest 中配置的 key 不正确");
+                Logger.debug(logTag + " location", "manifest 中配置的 key 不正确");
                 break;
             case 3:
-                LogUtil.log(logTag + " location", "自动加载libtencentloc.so失败");
+                Logger.debug(logTag + " location", "自动加载libtencentloc.so失败");
                 break;
         }
     }
@@ -601,7 +599,7 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
                 if (error == TencentLocation.ERROR_OK) {//定位成功
                     loadNearbyStores(tencentLocation.getLatitude(), tencentLocation.getLongitude());
                 } else {
-                    ToastUtil.show(getActivity(), "定位失败，失败原因：" + reason + "。请重新定位");
+                    UiUtils.showToast(getActivity(), "定位失败，失败原因：" + reason + "。请重新定位");
                 }
                 stopLocation();
             });
@@ -620,7 +618,7 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
                     break;
                 case 2:
                     des = "权限被禁止";
-                    ToastUtil.show(getActivity(), "系统已禁止使用定位权限,请开启。");
+                    UiUtils.showToast(getActivity(), "系统已禁止使用定位权限,请开启。");
                     break;
                 case 3:
                     des = "GPS可用，代表GPS开关打开，且搜星定位成功";
@@ -632,7 +630,7 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
                     des = "位置信息开关关闭，在android M系统中，此时禁止进行wifi扫描";
                     break;
             }
-            LogUtil.log(logTag + " location", "location status:" + status + ", " + description + " " + des);
+            Logger.debug(logTag + " location", "location status:" + status + ", " + description + " " + des);
 
         }
     }

@@ -198,7 +198,7 @@ public class SelectTakeOutStoreActivity extends BaseActivity<ActivitySelectTakeO
             mapPopupWindow = new MapPopupWindow(getActivity(), store);
         }
         mapPopupWindow.setStore(store);
-        mapPopupWindow.showPopup();
+        mapPopupWindow.showPopupWindow();
     }
 
     private void dialPhone(String phoneStr) {

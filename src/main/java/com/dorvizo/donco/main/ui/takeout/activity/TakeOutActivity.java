@@ -113,7 +113,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
             }
 
             @Override
-            public void onProductClick(View view, int position, int parentPosition, WaiMaiProductBean itemBean) {
+            public void onProductRemove(View view, int position, int parentPosition, WaiMaiProductBean itemBean) {
                 if (ClickUtils.isFastDoubleClick(view.getId()))
                     return;
                 WaimaiProductDetailActivity.start(getActivity(), store, itemBean.getProductId());
@@ -124,7 +124,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
             // change goes to the server, and the counts are then corrected from the refreshed
             // cart.
             @Override
-            public void onCountChanged(View view, int position, int parentPosition, WaiMaiProductBean itemBean, long count) {
+            public void onProductClick(View view, int position, int parentPosition, WaiMaiProductBean itemBean, long count) {
                 if (!AppUtils.isLoggedIn(getActivity())) {
                     if (itemBean != null) {
                         count = count - 1;
@@ -154,7 +154,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
             }
 
             @Override
-            public void onSelectSpecClick(View view, int position, int parentPosition, WaiMaiProductBean itemBean) {
+            public void onProductAdd(View view, int position, int parentPosition, WaiMaiProductBean itemBean) {
                 if (ClickUtils.isFastDoubleClick(view.getId()))
                     return;
                 openProductDetail(itemBean);
@@ -162,14 +162,14 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
         });
         binding.carpopBinding.popCarView.setOnCustomClickListener(new PopCarView.CartActionListener() {
             @Override
-            public void onEmptyClick(View view) {
+            public void onClearCarClick(View view) {
                 if (ClickUtils.isFastDoubleClick(view.getId()))
                     return;
                 emptyCart();
             }
 
             @Override
-            public void onDeleteClick(View view) {
+            public void onClearDisabledClick(View view) {
                 if (ClickUtils.isFastDoubleClick(view.getId()))
                     return;
                 deleteCart();
@@ -178,7 +178,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
             // Counts above 0 update the line. Counts of 0 or less go to the removal endpoint with
             // that count.
             @Override
-            public void onCountChanged(View view, int position, int count, WaiMaiCartBean bean) {
+            public void onCartItemAction(View view, int position, int count, WaiMaiCartBean bean) {
                 if (bean != null) {
                     if (count > 0) {
                         updateCartQuantity(bean.getGoodsBaseId(), count);
@@ -191,14 +191,14 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
 
         binding.carBinding.shopCarView.setOnCustomClickListener(new ShopCarView.ShopCarActionListener() {
             @Override
-            public void onCartClick(View view) {
+            public void onCustomerServiceClick(View view) {
                 if (ClickUtils.isFastDoubleClick(view.getId()))
                     return;
                 resetCart();
             }
 
             @Override
-            public void onSettleClick(View view) {
+            public void onCheckoutClick(View view) {
                 if (ClickUtils.isFastDoubleClick(view.getId()))
                     return;
                 refreshStoreCart();
@@ -951,7 +951,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
                 return;
             }
             if (checkOrderable()) {
-                SubmitWaimaiOrderActivity.start(getActivity(), store, cartList);
+                SubmitWaimaiOrderActivity.launchFromCart(getActivity(), store, cartList);
             }
         }
     }

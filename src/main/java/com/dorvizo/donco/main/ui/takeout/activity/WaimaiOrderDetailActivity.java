@@ -223,7 +223,7 @@ public class WaimaiOrderDetailActivity extends BaseActivity<ActivityWaimaiOrderD
 
             binding.layoutPickup.tvContactName.setText(orderDetail.getContactName());
             binding.layoutPickup.tvContactPhone.setText(orderDetail.getContactPhone());
-            binding.layoutPickup.tvPickupTime.setText(DateUtils.formatTime(orderDetail.getConfrimReceiveTime()));
+            binding.layoutPickup.tvPickupTime.setText(DateUtils.formatTimeSlot(orderDetail.getConfrimReceiveTime()));
 
             // The take code and its barcode appear only for paid pickup orders that have a code.
             // If barcode creation returns null, the previous image stays.
@@ -253,11 +253,11 @@ public class WaimaiOrderDetailActivity extends BaseActivity<ActivityWaimaiOrderD
                     .appendLine()
                     .append(orderDetail.getAddress())
                     .create();
-            binding.layoutAddress.tvDeliveryTime.setText(String.format("大约%s送达", DateUtils.format(orderDetail.getConfrimReceiveTime(), 12)));
+            binding.layoutAddress.tvDeliveryTime.setText(String.format("大约%s送达", DateUtils.formatDateString(orderDetail.getConfrimReceiveTime(), 12)));
             // A freight of zero or less is shown as "无" rather than ¥0.00.
             binding.layoutGoods.tvFreight.setText(orderDetail.getFreightMoney() <= 0.00 ? "无"
                     : new SpanUtils()
-                    .append(String.format("¥%s", StringUtils.formatPrice(orderDetail.getFreightMoney())))
+                    .append(String.format("¥%s", StringUtils.formatDecimal(orderDetail.getFreightMoney())))
                     .create());
 
             // 步骤条
@@ -326,25 +326,25 @@ public class WaimaiOrderDetailActivity extends BaseActivity<ActivityWaimaiOrderD
         // These totals read the adapter's data, so they must run after setNewData above. Otherwise
         // they would sum the previous response's goods.
         SpanUtils.with(binding.layoutGoods.tvTotalPrice)
-                .append(String.format("¥%s", StringUtils.formatPrice(getTotalCostPrice())))
+                .append(String.format("¥%s", StringUtils.formatDecimal(getTotalCostPrice())))
                 .setFontSize(12, true)
                 .setForegroundColor(getResources().getColor(R.color.black_222))
                 .appendSpace(DensityUtils.dp2px(9f))
-                .append(String.format("¥%s", StringUtils.formatPrice(getGoodsTotalPrice())))
+                .append(String.format("¥%s", StringUtils.formatDecimal(getGoodsTotalPrice())))
                 .setStrikethrough().setItalic().setFontSize(10, true).setForegroundColor(getResources().getColor(R.color.gray_888))
                 .append(" ")
                 .create();
         binding.layoutGoods.tvCoupon.setText(String.format("%s", TextUtils.isEmpty(couponInfo) ? "未使用优惠券" : couponInfo));
         binding.layoutGoods.tvRebate.setText(orderDetail.getRebate() <= 0.00 ? "无" : new SpanUtils()
-                .append(String.format("-¥%s", StringUtils.formatPrice(orderDetail.getRebate()))).setTypeface(Typeface.MONOSPACE).create());
-        binding.layoutGoods.tvPayMoney.setText(String.format("¥%s", StringUtils.formatPrice(orderDetail.getPayMoney())));
+                .append(String.format("-¥%s", StringUtils.formatDecimal(orderDetail.getRebate()))).setTypeface(Typeface.MONOSPACE).create());
+        binding.layoutGoods.tvPayMoney.setText(String.format("¥%s", StringUtils.formatDecimal(orderDetail.getPayMoney())));
 
         // 订单备注
         binding.layoutRemark.tvRemark.setText(TextUtils.isEmpty(orderDetail.getRemark()) ? "无" : orderDetail.getRemark());
 
         // 交易记录
-        binding.layoutTradeRecord.tvOrderCode.setText(StringUtils.formatGrouped(orderDetail.getOrderCode(), 4));
-        binding.layoutTradeRecord.tvCreateTime.setText(DateUtils.format(orderDetail.getCreateTime(), 9));
+        binding.layoutTradeRecord.tvOrderCode.setText(StringUtils.insertSpaces(orderDetail.getOrderCode(), 4));
+        binding.layoutTradeRecord.tvCreateTime.setText(DateUtils.formatDateString(orderDetail.getCreateTime(), 9));
         binding.layoutTradeRecord.llOrderStatus.setVisibility(View.VISIBLE);
         // This switch runs after the order-type block, so its visibility changes win. Cancelled
         // (8) and closed (9) orders hide the step bar and take code even if the type block showed
@@ -440,7 +440,7 @@ public class WaimaiOrderDetailActivity extends BaseActivity<ActivityWaimaiOrderD
         // cancel window (cancel button). Every other status hides it.
         if (orderDetail.getOrderStatus() == 1
                 || (orderDetail.getOrderStatus() == 2
-                && AppUtils.canCancel(orderDetail.getPayTime()))) {
+                && AppUtils.isWithin10Km(orderDetail.getPayTime()))) {
             binding.layoutBottom.getRoot().setVisibility(View.VISIBLE); // 底部操作栏
 
             if (orderDetail.getOrderStatus() == 1) {
@@ -448,7 +448,7 @@ public class WaimaiOrderDetailActivity extends BaseActivity<ActivityWaimaiOrderD
                 binding.layoutBottom.mBtnCancelOrder.setVisibility(View.GONE); // 取消订单按钮
 
             } else if (orderDetail.getOrderStatus() == 2
-                    && AppUtils.canCancel(orderDetail.getPayTime())) { // 仍在可取消时间内
+                    && AppUtils.isWithin10Km(orderDetail.getPayTime())) { // 仍在可取消时间内
                 binding.layoutBottom.mBtnGotoPay.setVisibility(View.GONE); // 去支付按钮
                 binding.layoutBottom.mBtnCancelOrder.setVisibility(View.VISIBLE); // 取消订单按钮
             } else {
@@ -520,7 +520,7 @@ public class WaimaiOrderDetailActivity extends BaseActivity<ActivityWaimaiOrderD
         }
         // Payment is resumed in the submit screen by order code. When the user returns, onResume
         // reloads this order.
-        SubmitWaimaiOrderActivity.startWithOrderCode(getActivity(), orderDetail.getOrderCode());
+        SubmitWaimaiOrderActivity.launchForOrder(getActivity(), orderDetail.getOrderCode());
     }
 
 

@@ -154,21 +154,21 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         //打开购物车
         this.binding.layoutPopCar.popCarView.setOnCustomClickListener(new PopCarView.CartActionListener() {
             @Override
-            public void onEmptyClick(View view) {
+            public void onClearCarClick(View view) {
                 if (ClickUtils.isFastDoubleClick(view.getId())) return;
                 //删除所有商品
                 emptyCart();
             }
 
             @Override
-            public void onClearClick(View view) {
+            public void onClearDisabledClick(View view) {
                 if (ClickUtils.isFastDoubleClick(view.getId())) return;
                 //清除失效的商品
                 clearCart();
             }
 
             @Override
-            public void onQuantityChange(View shopCarAnim, int tag, int number, WaiMaiCartBean goods) {
+            public void onCartItemAction(View shopCarAnim, int tag, int number, WaiMaiCartBean goods) {
                 if (goods != null) {
                     // A positive number is sent as an increase; zero or below goes through
                     // setCartQuantity so the line can be set to that value.
@@ -182,13 +182,13 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         });
         this.binding.layoutShopCar.shopCarView.setOnCustomClickListener(new ShopCarView.ShopCarActionListener() {
             @Override
-            public void onServiceClick(View view) {
+            public void onCustomerServiceClick(View view) {
                 if (ClickUtils.isFastDoubleClick(view.getId())) return;
                 openCustomerService();
             }
 
             @Override
-            public void onSettleClick(View view) {
+            public void onCheckoutClick(View view) {
                 if (ClickUtils.isFastDoubleClick(view.getId())) return;
                 queryCartAll();
             }
@@ -596,7 +596,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
             //商品检查
             if (checkCartValid()) {
                 //跳去结算
-                SubmitWaimaiOrderActivity.start(getActivity(), store, this.cartList);
+                SubmitWaimaiOrderActivity.launchFromCart(getActivity(), store, this.cartList);
             }
         }
     }

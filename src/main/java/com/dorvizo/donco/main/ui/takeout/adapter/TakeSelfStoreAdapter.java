@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.modle.bean.store.StoreBean;
-import com.dorvizo.donco.utils.NumberUtils;
+import com.dorvizo.donco.utils.StringUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class TakeSelfStoreAdapter extends BaseQuickAdapter<StoreBean, BaseViewHo
         helper.getView(R.id.tv_name).setLayoutParams(params);
         helper.setText(R.id.tv_name, item.getStoreName())
                 .setText(R.id.tv_address, item.getFullAddress())
-                .setText(R.id.tv_distance, String.format("%sKm", NumberUtils.formatDecimal(item.getDistance())))
+                .setText(R.id.tv_distance, String.format("%sKm", StringUtils.formatDecimal(item.getDistance())))
                 .setGone(R.id.tv_pickup, item.getIsWaimaiClose() == 0 && item.getIsWaimaiSelfTake() == 1)
                 .setGone(R.id.tv_delivery, item.getIsWaimaiClose() == 0 && item.getDistance() <= 3 && item.getIsWaimaiOpenSend() == 1)
                 .addOnClickListener(R.id.iv_phone)

@@ -187,11 +187,11 @@ public class ShopCarView extends FrameLayout{
         }
 
         SpanUtils.with(priceView)
-                .append(String.format("¥%s", StringUtils.formatMoney(totalPrice)))
+                .append(String.format("¥%s", StringUtils.formatDecimal(totalPrice)))
                 .setFontSize(20, true)
                 .setBold()
                 .appendSpace(DensityUtils.dp2px(10f))
-                .append(String.format("¥%s", StringUtils.formatMoney(selectedPrice)))
+                .append(String.format("¥%s", StringUtils.formatDecimal(selectedPrice)))
                 .setFontSize(12, true)
                 .setStrikethrough()
                 .setItalic()
