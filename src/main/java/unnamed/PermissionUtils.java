@@ -190,7 +190,7 @@ public class PermissionUtils {
     }
 
     /**
-     * onGranted must be implemented; onDenied does nothing unless overridden.
+     * onGranted and onDenied do nothing unless overridden.
      */
     public abstract static class PermissionCallback {
         public void onDenied(List<String> permissions) {

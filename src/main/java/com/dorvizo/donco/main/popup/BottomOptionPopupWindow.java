@@ -51,7 +51,7 @@ public class BottomOptionPopupWindow<T> extends BasePopupWindow {
         super(context);
         setContentView(createPopupById(R.layout.basetools_popup_bottom));
         setPopupGravity(Gravity.BOTTOM);
-        // o(false) is a call on the popup base class and is kept as it stands.
+        // The popup's own fade is switched off.
         setPopupFadeEnable(false);
         this.title = title;
 

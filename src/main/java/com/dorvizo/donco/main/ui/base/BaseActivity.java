@@ -34,7 +34,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     /**
      * getRegisterMode 返回此值时，页面在 onCreate 注册 EventBus，onDestroy 注销
      */
-    public static final int REGISTER_EVENT_BUS = 1;
+    private static final int REGISTER_EVENT_BUS = 1;
 
     protected String tag = getClass().getSimpleName();
 
@@ -51,13 +51,13 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         AppManager.getInstance().push(this);
         binding = DataBindingUtil.setContentView(this, getLayoutId(savedInstanceState));
         initImmersionBar();
-        if (getRegisterMode() == REGISTER_EVENT_BUS) {
-            registerEventBus();
-        }
         initView();
         getIntentData();
         initData();
         initListeners();
+        if (getRegisterMode() == REGISTER_EVENT_BUS) {
+            registerEventBus();
+        }
     }
 
     /**

@@ -214,7 +214,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             policyPopup = new CustomerDialogBuilder(getActivity())
                     .setContent(getResources().getString(R.string.service_agreement_and_privacy_policy))
                     .setTitle(spannableStringBuilder)
-                    .setTitleColor(Gravity.START)
+                    .setTitleGravity(Gravity.START)
                     .setPositiveButton("同意", (basePopupWindow, v, d) -> {
                         basePopupWindow.dismiss();
                         enterMain();

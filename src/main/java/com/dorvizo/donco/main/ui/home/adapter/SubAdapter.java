@@ -79,16 +79,16 @@ public class SubAdapter extends DelegateAdapter.Adapter<SubAdapter.SubViewHolder
             SubBean subBean = subs.get(i);
             switch (i) {
                 case 0:
-                    ImageLoader.loadImage(context, holder.cakeView, subBean.getIcon());
+                    ImageLoader.loadResource(context, holder.cakeView, subBean.getIcon());
 
                     break;
 
                 case 1:
-                    ImageLoader.loadImage(context, holder.waimaiView, subBean.getIcon());
+                    ImageLoader.loadResource(context, holder.waimaiView, subBean.getIcon());
                     break;
 
                 case 2:
-                    ImageLoader.loadImage(context, holder.vipCardView, subBean.getIcon());
+                    ImageLoader.loadResource(context, holder.vipCardView, subBean.getIcon());
                     break;
                 default:
                     break;

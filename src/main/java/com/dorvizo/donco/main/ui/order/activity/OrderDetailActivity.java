@@ -593,8 +593,8 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         if (cancelDialog == null) {
             cancelDialog = new CustomerDialogBuilder(getActivity())
                     .setTitle(getString(R.string.tips))
-                    .setMessage("您确定要取消订单吗？")
-                    .setPositiveButton(R.string.yes, (window, view, which) -> {
+                    .setContent("您确定要取消订单吗？")
+                    .setPositiveButtonRes(R.string.yes, (window, view, which) -> {
                         window.dismiss();
                         cancelOrder();
                     })

@@ -11,7 +11,7 @@ import android.view.View;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.modle.event.OrderSelectEvent;
 import com.dorvizo.donco.main.ui.base.BaseFragment;
-import com.dorvizo.donco.main.ui.home.activity.ViewPagerAdapter;
+import com.dorvizo.donco.main.ui.home.adapter.ViewPagerAdapter;
 import com.dorvizo.donco.widget.MyViewPager;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
 import com.dorvizo.donco.main.ui.base.BaseFragment;
-import com.dorvizo.donco.main.ui.home.activity.ViewPagerAdapter;
+import com.dorvizo.donco.main.ui.home.adapter.ViewPagerAdapter;
 import com.dorvizo.donco.main.ui.store.fragment.ScoreListFragment;
 import com.dorvizo.donco.widget.MyViewPager;
 

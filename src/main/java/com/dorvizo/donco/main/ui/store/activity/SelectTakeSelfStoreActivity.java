@@ -29,7 +29,7 @@ import com.dorvizo.donco.utils.UiUtils;
 import com.dorvizo.donco.main.map.OverlayLayer;
 import com.dorvizo.donco.main.modle.bean.store.StoreBean;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
-import com.dorvizo.donco.main.ui.home.activity.StoreDetailActivity;
+import com.dorvizo.donco.main.ui.store.activity.StoreDetailActivity;
 import com.dorvizo.donco.main.ui.store.adapter.StoreAdapter;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;

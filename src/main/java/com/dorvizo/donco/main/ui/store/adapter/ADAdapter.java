@@ -60,7 +60,7 @@ public class ADAdapter extends DelegateAdapter.Adapter {
      */
     public void bindAdViewHolder(@NonNull AdViewHolder holder, int position) {
         if (adBeans.size() > 0)
-            ImageLoader.loadImage(context, holder.adImage, adBeans.get(0).getIcon());
+            ImageLoader.loadResource(context, holder.adImage, adBeans.get(0).getIcon());
     }
 
     /**

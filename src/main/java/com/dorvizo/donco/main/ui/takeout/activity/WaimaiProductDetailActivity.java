@@ -116,7 +116,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
     @Override
     public void initView() {
         this.bottomSheet = BottomSheetBehavior.from(this.binding.layoutPopCar.popCarView);
-        this.binding.layoutShopCar.shopCarView.bindPopCar(bottomSheet, this.binding.layoutCartMask.viewMask, this.binding.layoutPopCar.popCarView);
+        this.binding.layoutShopCar.shopCarView.attachBottomSheetWithCart(bottomSheet, this.binding.layoutCartMask.blackView, this.binding.layoutPopCar.popCarView);
         //定位
         this.locationManager = TencentLocationManager.getInstance(this);
         this.locationRequest = TencentLocationRequest.create();
@@ -711,7 +711,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         ApiClient.getInstance().addWaiMaiCart(getActivity(), params, String.class, new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        PopupAnimations.playAddToCartAnimation(animView, binding.layoutShopCar.shopCarView.ivCart, getActivity(), binding.rootLayout);
+                        PopupAnimations.playAddToCartAnimation(animView, binding.layoutShopCar.shopCarView.cartIcon, getActivity(), binding.rootLayout);
                         queryCart();
                     }
 
@@ -817,12 +817,12 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
      */
     private void updateShopCar() {
         // The freight is computed from the price total, not the cost total.
-        this.binding.layoutShopCar.shopCarView.setPrice(getCostTotal(), getPriceTotal(), AppUtils.calculateFreight(getActivity(), getPriceTotal()));
-        this.binding.layoutShopCar.shopCarView.setCount(getGoodsCount());
+        this.binding.layoutShopCar.shopCarView.updatePrice(getCostTotal(), getPriceTotal(), AppUtils.calculateFreight(getActivity(), getPriceTotal()));
+        this.binding.layoutShopCar.shopCarView.setBadgeCount(getGoodsCount());
         //运费提示
         WaiMaiFreightRuleBean rule = AppUtils.getWaiMaiFreightRule(getActivity());
         if (rule != null) {
-            this.binding.layoutShopCar.shopCarView.setFreightTips(rule.getFreightTips());
+            this.binding.layoutShopCar.shopCarView.setTipsText(rule.getFreightTips());
         }
     }
 
