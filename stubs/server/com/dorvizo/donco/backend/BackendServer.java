@@ -310,6 +310,7 @@ public class BackendServer {
                 if (!path.equals(ApiConstants.GET_OPEN_TOKEN) && !state.openTokenValid(openToken)) {
                     // No body: TokenRefreshInterceptor retries without closing this response, which OkHttp
                     // allows only once the body is complete.
+                    state.log("HTTP401 " + path);
                     ex.sendResponseHeaders(401, -1);
                     return;
                 }

@@ -414,6 +414,7 @@ class ShopState {
         String token = "ot" + digits(24);
         long seconds = seed.get("openTokenSeconds").getAsLong();
         openTokens.put(token, System.currentTimeMillis() + seconds * 1000);
+        log("OPEN_TOKEN " + token);
         JsonObject o = new JsonObject();
         o.addProperty("access_token", token);
         o.addProperty("expires_in", seconds);
@@ -509,7 +510,9 @@ class ShopState {
     }
 
     JsonElement autoLogin(String token) {
-        return loginResult(user(token), token);
+        User u = user(token);
+        log("AUTO_LOGIN " + u.mobile);
+        return loginResult(u, token);
     }
 
     JsonElement logout(String token) {
