@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import com.dorvizo.donco.main.popup.LoadingDialogPopup;
 import com.dorvizo.donco.net.entity.ErrorInfo;
 import com.dorvizo.donco.net.parser.ResponseDataParser;
+import com.dorvizo.donco.utils.UiUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -60,9 +62,14 @@ public class ApiClient {
     }
 
     private static void showLoadingPopup(Context context) {
+        LoadingDialogPopup popup = UiUtils.showLoadingPopup(context);
+        if (popup != null) {
+            popup.showPopupWindow();
+        }
     }
 
     private static void dismissLoadingPopup(Context context) {
+        UiUtils.dismissLoadingPopupFor(context);
     }
 
     /**
@@ -268,6 +275,13 @@ public class ApiClient {
 
     public <T> void deleteCollect(Context context, Map<String, ?> params, Class<T> clazz, ResultCallback<T> callback) {
         send(context, ApiConstants.DELETE_COLLECT, params, false, clazz, callback);
+    }
+
+    /**
+     * 我的喜欢列表（当前会员收藏的蛋糕商品）
+     */
+    public <T> void getCollectList(Context context, Class<T> clazz, ResultCallback<List<T>> callback) {
+        send(context, ApiConstants.GET_COLLECT_LIST, null, true, listOf(clazz), callback);
     }
 
     public <T, R> void getSubMenus(Context context, Class<T> clazz, ResultCallback<R> callback) {

@@ -74,6 +74,7 @@ public class ApiConstants {
     public static final String CHECK_COLLECT = "api/checkCollect";
     public static final String ADD_COLLECT = "api/addCollect";
     public static final String DELETE_COLLECT = "api/deleteCollect";
+    public static final String GET_COLLECT_LIST = "api/getCollectList";
     public static final String GET_SUB_MENUS = "api/getSubMenus";
     public static final String GET_STORE_PRODUCTS = "api/getStoreProducts";
 

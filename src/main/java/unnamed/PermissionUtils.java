@@ -20,6 +20,7 @@ import com.dorvizo.donco.utils.UiUtils;
 import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PermissionUtils {
@@ -51,6 +52,13 @@ public class PermissionUtils {
      * callback.onDenied.
      */
     public static void requestPermissions(final Context context, final PermissionCallback callback, @NonNull String... permissions) {
+        // 没有要申请的权限（MainActivity 启动时的调用）：AndPermission 不接受空列表，直接当作已授权
+        if (permissions.length == 0) {
+            if (callback != null) {
+                callback.onGranted(new ArrayList<>());
+            }
+            return;
+        }
         AndPermission.with(context)
                 .runtime()
                 .permission(permissions)

@@ -22,6 +22,10 @@ import com.dorvizo.donco.utils.PopupUtils;
 import com.dorvizo.donco.utils.UiUtils;
 
 import java.io.File;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -111,12 +115,12 @@ public class UpdateManager {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 && rootPath != null) {
             String url = updateInfo.getAppUrl();
-            rxhttp.q.f(url, new Object[0])
-                    .b(rootPath.getPath() + OrderStatusConfig.PATH_SEPARATOR + extractFileName(url), RxSchedulers.io(), progressInfo -> {
-                        int state = progressInfo.b();
+            rxhttp.RxHttp.get(url, new Object[0])
+                    .asDownload(rootPath.getPath() + OrderStatusConfig.PATH_SEPARATOR + extractFileName(url), Schedulers.io(), progressInfo -> {
+                        int state = progressInfo.getProgress();
 
-                        long progress = progressInfo.a();
-                        long total = progressInfo.c();
+                        long progress = progressInfo.getCurrentSize();
+                        long total = progressInfo.getTotalSize();
                         if (!PopupUtils.isContextAlive(context)) {
                             return;
                         }
@@ -125,7 +129,7 @@ public class UpdateManager {
                             progressDialog.setProgress((int) progress);
                         }
                     })
-                    .g((ResultConsumer<SubscriptionHandle>) subscription -> {
+                    .doOnSubscribe((Consumer<Disposable>) subscription -> {
                         if(!PopupUtils.isContextAlive(context)) {
                             return;
                         }
@@ -133,7 +137,7 @@ public class UpdateManager {
                             progressDialog.show();
                         }
                     })
-                    .b(s -> {
+                    .subscribe(s -> {
                         progressDialog.setMessage("下载完成");
                         if (PopupUtils.isContextAlive(context) && progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -174,7 +178,7 @@ public class UpdateManager {
         BasePopupWindow dialog = new CustomerDialogBuilder(context)
                 .setContent("发现新版本")
                 .setTitle(updateInfo.getDescription().replaceAll("\\|", "\n"))
-                .setTitleColor(Gravity.START)
+                .setTitleGravity(Gravity.START)
                 .setPositiveButton("更新", (basePopupWindow, button, i) -> {
                     if (PopupUtils.isContextAlive(context)) {
                         PermissionUtils.requestStoragePermissions(context, new PermissionCallbackAdapter(UpdateManager.this));

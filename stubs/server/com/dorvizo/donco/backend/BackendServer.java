@@ -93,6 +93,7 @@ public class BackendServer {
         member(ApiConstants.CHECK_COLLECT, s::checkCollect);
         member(ApiConstants.ADD_COLLECT, (u, p) -> s.setCollect(u, p, true));
         member(ApiConstants.DELETE_COLLECT, (u, p) -> s.setCollect(u, p, false));
+        member(ApiConstants.GET_COLLECT_LIST, (u, p) -> s.getCollectList(u));
         route(ApiConstants.GET_SUB_MENUS, (p, t) -> s.getSubMenus());
         route(ApiConstants.GET_STORE_PRODUCTS, (p, t) -> s.getStoreProducts(p));
         // 6.8 / 6.9 / 6.12 orders ("createOrder" with a goodsList is the cake order itself, else buy-now)
@@ -251,6 +252,14 @@ public class BackendServer {
     public void expireOpenTokens() {
         synchronized (state) {
             state.expireOpenTokens();
+        }
+    }
+
+    /** A member's profile as the app reads it (nick, email, sex, birthday, invitationCode, ...), or null. */
+    public JsonObject member(String mobile) {
+        synchronized (state) {
+            ShopState.User u = state.users.get(mobile);
+            return u == null ? null : state.memberJson(u);
         }
     }
 

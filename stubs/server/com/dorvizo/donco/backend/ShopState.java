@@ -1185,6 +1185,24 @@ class ShopState {
         return JsonNull.INSTANCE;
     }
 
+    /** The member's liked products, in catalogue order (FavoriteBean). */
+    JsonElement getCollectList(User u) {
+        JsonArray a = new JsonArray();
+        for (Product pr : products.values()) {
+            if (u.favourites.contains(pr.productBaseId)) {
+                Goods g = cheapest(pr);
+                JsonObject o = new JsonObject();
+                o.addProperty("productBaseId", pr.productBaseId);
+                o.addProperty("title", pr.title);
+                o.addProperty("imageUrl", url(pr.images.get(0)));
+                o.addProperty("costPrice", g.costPrice);
+                o.addProperty("price", g.price);
+                a.add(o);
+            }
+        }
+        return a;
+    }
+
     // ---- 6.8 / 6.12 orders ----
 
     private Goods goods(int goodsBaseId) {

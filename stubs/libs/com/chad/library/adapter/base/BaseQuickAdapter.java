@@ -29,6 +29,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int ITEM_VIEW = 0;
     private static final int EMPTY_VIEW = 0x555;
     private static final int FOOTER_VIEW = 0x333;
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
 
     protected Context mContext;
     protected int mLayoutResId;

@@ -37,6 +37,14 @@ public class BottomOptionBuilder<T> {
         return this;
     }
 
+    /**
+     * The colour of the options, the entries a user picks from.
+     */
+    public BottomOptionBuilder<T> setHighlightColor(@ColorInt int highlightColor) {
+        popup.setItemTextColor(highlightColor);
+        return this;
+    }
+
     public BottomOptionBuilder<T> setTitleSize(int unit,
                                                float size) {
         popup.setTitleTextSize(unit, size);

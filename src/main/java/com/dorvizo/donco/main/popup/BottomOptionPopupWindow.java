@@ -123,14 +123,14 @@ public class BottomOptionPopupWindow<T> extends BasePopupWindow {
      * @param size 文字尺寸
      */
     public void setItemTextSize(int unit, float size) {
-        adapter.setTextSize(unit, size);
+        adapter.setTextSizeWithUnit(unit, size);
     }
 
     /**
      * @param textSizeSp 文字尺寸
      */
     public void setItemTextSize(float textSizeSp) {
-        adapter.setTextSize(textSizeSp);
+        adapter.setTextSize2(textSizeSp);
     }
 
     /**
@@ -164,7 +164,7 @@ public class BottomOptionPopupWindow<T> extends BasePopupWindow {
     }
 
     public void setItemTextColor(@ColorInt int color) {
-        adapter.setTextColor(color);
+        adapter.setTextColor2(color);
     }
 
     public void setTitleColor(@ColorInt int color) {

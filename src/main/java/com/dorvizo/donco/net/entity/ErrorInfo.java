@@ -1,10 +1,9 @@
 package com.dorvizo.donco.net.entity;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.dorvizo.donco.net.parser.ResultParseException;
+import com.dorvizo.donco.utils.UiUtils;
 
 import java.io.IOException;
 
@@ -77,8 +76,8 @@ public class ErrorInfo {
 
     public void show() {
         Context ctx = context != null ? context : RequestCanceller.getApplication();
-        if (ctx != null && !TextUtils.isEmpty(errorMsg)) {
-            Toast.makeText(ctx, errorMsg, Toast.LENGTH_SHORT).show();
+        if (ctx != null) {
+            UiUtils.handleApiError(ctx, errorCode, errorMsg);
         }
     }
 }

@@ -1,8 +1,12 @@
 package com.dorvizo.donco.main.ui.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.LayoutRes;
@@ -14,7 +18,6 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.utils.AppManager;
 import com.dorvizo.donco.utils.ClickUtils;
-import com.dorvizo.donco.utils.UiUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -144,11 +147,24 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN && shouldInterceptTouch()) {
             View focused = getCurrentFocus();
-            if (UiUtils.isTouchOutsideEditText(focused, ev)) {
-                UiUtils.hideKeyboard(this, focused);
+            if (focused instanceof EditText && !isTouchInView(focused, ev)) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+                }
+                focused.clearFocus();
             }
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    private static boolean isTouchInView(View view, MotionEvent ev) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        float x = ev.getX();
+        float y = ev.getY();
+        return x >= location[0] && x <= location[0] + view.getWidth()
+                && y >= location[1] && y <= location[1] + view.getHeight();
     }
 
     public AppCompatActivity getActivity() {
@@ -156,7 +172,9 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     }
 
     public void showToast(String msg) {
-        UiUtils.showToast(this, msg);
+        if (!isFinishing()) {
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

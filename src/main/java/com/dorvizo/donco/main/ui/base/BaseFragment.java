@@ -48,6 +48,11 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
      */
     protected boolean isLazyLoaded;
 
+    /**
+     * 是否经过了 onPause（用于返回时重新加载）
+     */
+    private boolean isPaused;
+
     private FragmentActivity hostActivity;
 
     @Override
@@ -137,6 +142,22 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
         } else {
             onInvisible();
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isPaused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 从其他页面返回时，可见的页面再加载一次（如登录、修改资料后的“我的”）
+        if (isPaused && isPrepared && isVisibleToUser) {
+            onVisible();
+        }
+        isPaused = false;
     }
 
     /**

@@ -8,11 +8,16 @@ import java.io.Serializable;
  */
 public class FavoriteBean implements Serializable {
 
+    private int productBaseId;
     private String title;
     private String imageUrl;
     private double costPrice;
     private double price;
     private boolean showDelete;
+
+    public int getProductBaseId() {
+        return productBaseId;
+    }
 
     public String getTitle() {
         return title;

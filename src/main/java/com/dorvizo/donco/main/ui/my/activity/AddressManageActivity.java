@@ -354,6 +354,7 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
         @Override
         public void onSuccess(List<AddressBean> data) {
             onAddressesLoaded(data);
+            finishLoading();
         }
 
         @Override

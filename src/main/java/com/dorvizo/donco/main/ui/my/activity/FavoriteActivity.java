@@ -1,16 +1,32 @@
 package com.dorvizo.donco.main.ui.my.activity;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.databinding.ActivityFavoriteBinding;
+import com.dorvizo.donco.main.modle.bean.my.FavoriteBean;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
+import com.dorvizo.donco.main.ui.my.adapter.FavoriteAdapter;
+import com.dorvizo.donco.main.ui.recycleview.GridSpacingItemDecoration;
+import com.dorvizo.donco.main.ui.store.activity.ProductDetailActivity;
+import com.dorvizo.donco.utils.DensityUtils;
+
+import java.util.List;
+
+import unnamed.ApiClient;
+import unnamed.ResultCallback;
 
 /**
- * 我的喜欢（服务端没有收藏列表接口，列表为空）
+ * 我的喜欢：当前会员收藏的商品，点击进入商品详情
  */
 public class FavoriteActivity extends BaseActivity<ActivityFavoriteBinding> {
+
+    private FavoriteAdapter favoriteAdapter;
 
     @Override
     protected int getLayoutId(Bundle savedInstanceState) {
@@ -18,8 +34,43 @@ public class FavoriteActivity extends BaseActivity<ActivityFavoriteBinding> {
     }
 
     @Override
+    public void initView() {
+        binding.tvTitle.setText("我的喜欢");
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(10.0F), true));
+        favoriteAdapter = new FavoriteAdapter(null);
+        favoriteAdapter.bindToRecyclerView(binding.recyclerView);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.item_empty_view, binding.recyclerView, false);
+        ((TextView) emptyView.findViewById(R.id.tv_no_msg)).setText("暂无喜欢的商品");
+        favoriteAdapter.setEmptyView(emptyView);
+        favoriteAdapter.setOnItemClickListener((adapter, view, position) -> {
+            FavoriteBean item = favoriteAdapter.getItem(position);
+            if (item != null) {
+                ProductDetailActivity.start(getActivity(), item.getProductBaseId());
+            }
+        });
+    }
+
+    @Override
     public void initData() {
         binding.ibBack.setOnClickListener(this);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> loadFavorites());
+        loadFavorites();
+    }
+
+    private void loadFavorites() {
+        ApiClient.getInstance().getCollectList(getActivity(), FavoriteBean.class, new ResultCallback<List<FavoriteBean>>() {
+            @Override
+            public void onSuccess(List<FavoriteBean> data) {
+                favoriteAdapter.setNewData(data);
+            }
+
+            @Override
+            public void onFinish() {
+                binding.refreshLayout.finishRefresh();
+            }
+        });
     }
 
     @Override

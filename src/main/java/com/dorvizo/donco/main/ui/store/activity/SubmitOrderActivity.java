@@ -153,7 +153,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
                             // The payment request is parsed as JSON for WeChat. A parse failure is
                             // only printed, so the user sees nothing and stays on this page.
                             JSONObject json = new JSONObject(paymentResult.getPaymentrequest());
-                            PayManager.getInstance().payByWx(getActivity(), 1, json);
+                            PayManager.getInstance().wxPay(getActivity(), 1, json);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -169,7 +169,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
                         if (handler == null) {
                             handler = new WeakActivityHandler(SubmitOrderActivity.this);
                         }
-                        PayManager.getInstance().payByAli(getActivity(), paymentResult.getPaymentrequest(), handler);
+                        PayManager.getInstance().aliPay(getActivity(), paymentResult.getPaymentrequest(), handler);
                     }
                     break;
                 case "3":

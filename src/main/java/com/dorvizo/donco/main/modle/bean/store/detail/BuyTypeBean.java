@@ -15,6 +15,14 @@ public class BuyTypeBean implements Serializable {
         this.id = id;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
     @Override
     public String toString() {
         return name;

@@ -1,0 +1,74 @@
+package com.dorvizo.donco.main.ui.my.activity;
+
+import static com.dorvizo.donco.main.ui.my.activity.Ui.shown;
+import static com.dorvizo.donco.main.ui.my.activity.Ui.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorvizo.donco.R;
+import com.dorvizo.donco.main.ui.home.activity.MainActivity;
+import com.dorvizo.donco.main.ui.home.fragment.MyFragmentTest;
+import com.dorvizo.donco.main.ui.store.activity.ProductDetailActivity;
+import com.dorvizo.donco.testing.Backend;
+import com.dorvizo.donco.testing.Session;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.ApiClient;
+import unnamed.ResultCallback;
+
+/**
+ * Job 32: My -> 我的喜欢 lists the member's liked products; a tap opens the product.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    /** Likes a product as the product page's heart does (ProductApi.addCollect). */
+    private static void like(int productBaseId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("productBaseId", productBaseId);
+        boolean[] done = {false};
+        ApiClient.getInstance().addCollect(RuntimeEnvironment.getApplication(), params, String.class, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+            }
+
+            @Override
+            public void onFinish() {
+                done[0] = true;
+            }
+        });
+        Backend.waitUntil(() -> done[0]);
+    }
+
+    @Test
+    public void aLikedProductIsListedAndATapOpensIt() {
+        Session.login(backend, "13800000001");
+        like(102);
+        ActivityController<MainActivity> main = MyFragmentTest.openMyTab();
+        MyFragmentTest.tapRow(main.get(), R.id.bottomRecycleView, 3);   // 我的喜欢
+        FavoriteActivity favorites = MyFragmentTest.follow(main, FavoriteActivity.class).get();
+        Backend.waitUntil(() -> shown("黑森林蛋糕") != null);
+        assertNull(shown("草莓奶油蛋糕"));
+
+        tap((View) shown("黑森林蛋糕").getParent().getParent());
+        Intent detail = shadowOf(favorites).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(102, detail.getIntExtra("id", 0));
+    }
+}

@@ -1,0 +1,63 @@
+package com.dorvizo.donco.main.ui.takeout.activity;
+
+import static com.dorvizo.donco.main.ui.store.activity.CakeShop.layout;
+import static com.dorvizo.donco.main.ui.store.activity.CakeShop.popup;
+import static com.dorvizo.donco.main.ui.store.activity.CakeShop.tap;
+import static com.dorvizo.donco.main.ui.store.activity.CakeShop.withText;
+import static com.dorvizo.donco.main.ui.takeout.activity.TakeOutShop.lines;
+import static com.dorvizo.donco.main.ui.takeout.activity.TakeOutShop.plus;
+import static com.dorvizo.donco.main.ui.takeout.activity.TakeOutShop.text;
+import static com.dorvizo.donco.main.ui.takeout.activity.TakeOutShop.waitForCart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.dorvizo.donco.R;
+import com.dorvizo.donco.testing.Backend;
+import com.dorvizo.donco.testing.Session;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ApiConstants;
+
+/**
+ * Job 28: the take-out product detail (拿铁), opened without a store: the nearest store's product, and its cart bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WaimaiProductDetailActivityTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void withoutAStoreTheNearestStoresProductIsShownAndItsSpecGoesToTheCart() {
+        Session.login(backend, "13900000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaimaiProductDetailActivity.class).putExtra("id", 601);
+        WaimaiProductDetailActivity a = Robolectric.buildActivity(WaimaiProductDetailActivity.class, intent).setup().get();
+
+        Backend.waitUntil(() -> text(a, R.id.tv_name).equals("拿铁"));
+        assertEquals("现磨咖啡", text(a, R.id.tv_sub_title));
+        assertTrue(text(a, R.id.tv_price).startsWith("¥20"));
+        assertEquals(ApiConstants.BASE_URL + ApiConstants.WAI_MAI_DETAIL_PAGE + 601,
+                shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        tap(a.findViewById(R.id.tv_propery));
+        Backend.waitUntil(() -> popup() != null && withText(popup(), "拿铁") != null);
+        layout(popup());
+        tap(plus(popup().findViewById(R.id.animShopButton)));
+        waitForCart(1, lines(6011, 1));
+        Backend.waitUntil(() -> text(a, R.id.tv_cart_count).equals("1") && text(a, R.id.tv_car_badge).equals("1"));
+        assertTrue(text(a, R.id.mTvPrice).startsWith("¥20"));
+    }
+}
