@@ -1,9 +1,12 @@
 package com.dorvizo.donco.testing;
 
 import com.dorvizo.donco.backend.BackendServer;
+import com.dorvizo.donco.utils.ClickUtils;
+import com.dorvizo.donco.utils.DataCacheUtils;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -11,6 +14,7 @@ import unnamed.ApiConstants;
 
 /**
  * Starts the backend stand-in on a free loopback port for one test and points the app's base URL at it.
+ * The app's static singletons outlive a test's application, so the cache and the double-tap filter start afresh.
  */
 public class Backend extends ExternalResource {
 
@@ -18,6 +22,9 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        ReflectionHelpers.setStaticField(DataCacheUtils.class, "instance", null);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickId", -1);
         server = new BackendServer().start(0);
         ApiConstants.setBaseUrl(server.getBaseUrl());
     }

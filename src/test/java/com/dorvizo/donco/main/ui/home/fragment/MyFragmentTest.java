@@ -24,6 +24,7 @@ import com.dorvizo.donco.main.ui.my.activity.SettingActivity;
 import com.dorvizo.donco.testing.Backend;
 import com.dorvizo.donco.testing.Screens;
 import com.dorvizo.donco.testing.Session;
+import com.dorvizo.donco.utils.ClickUtils;
 import com.dorvizo.donco.utils.DataCacheUtils;
 
 import org.junit.Rule;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -48,6 +50,8 @@ public class MyFragmentTest {
     public static ActivityController<MainActivity> openMyTab() {
         Context app = RuntimeEnvironment.getApplication();
         DataCacheUtils.getInstance(app).setFirstLaunch(false);
+        // 防重复点击记着上一个测试的时钟（每个测试的时钟从头开始）
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickId", -1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CALL_PHONE);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

@@ -1,7 +1,6 @@
 package com.dorvizo.donco.main.ui.home.fragment;
 
 import static com.dorvizo.donco.main.ui.store.activity.CakeShop.layout;
-import static com.dorvizo.donco.main.ui.store.activity.CakeShop.popup;
 import static com.dorvizo.donco.main.ui.store.activity.CakeShop.tap;
 import static com.dorvizo.donco.main.ui.store.activity.CakeShop.withText;
 import static org.junit.Assert.assertEquals;
@@ -93,7 +92,8 @@ public class StoreFragmentTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = openCakeShop(main);
-        Backend.waitUntil(() -> popup() != null && withText(popup(), "人民广场店") != null);
+        // located at the default position: the nearest seeded store becomes the current one and its cakes show
+        Backend.waitUntil(() -> AppUtils.getCurrentStore() != null);
         assertEquals(1, AppUtils.getCurrentStore().getStoreId());
         waitForText(grid, "草莓奶油蛋糕");
     }

@@ -120,7 +120,8 @@ public class ProductDetailActivityTest {
         ProductDetailActivity a = open(102, "黑森林蛋糕");
         assertFalse(a.findViewById(R.id.mTvFavourite).isSelected());
         tap(a.findViewById(R.id.mBtnSubmit));
-        tap(popup().findViewById(R.id.mBtnBuyNow));
+        Backend.waitUntil(() -> popup() != null && CakeShop.withText(popup(), "立即购买") != null);
+        tap(CakeShop.withText(popup(), "立即购买"));
         assertEquals("请选择 \"尺寸\"", ShadowToast.getTextOfLatestToast());
     }
 }

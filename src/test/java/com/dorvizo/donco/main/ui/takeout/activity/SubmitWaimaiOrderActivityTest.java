@@ -54,6 +54,7 @@ public class SubmitWaimaiOrderActivityTest {
         tap(plus(TakeOutShop.row(shop, "牛角面包").findViewById(R.id.animShopButton)));
         waitForCart(1, lines(5011, 2));
         Backend.waitUntil(() -> text(shop, R.id.tv_car_badge).equals("2"));
+        TakeOutShop.onTop(shop);
         tap(shop.findViewById(R.id.mBtnGotoPay));
         Intent intent = waitForNext(shop);
         assertEquals(SubmitWaimaiOrderActivity.class.getName(), intent.getComponent().getClassName());
@@ -81,7 +82,7 @@ public class SubmitWaimaiOrderActivityTest {
         pickFirstTime(a);
         Backend.waitUntil(() -> text(a, R.id.mTvRealPay).contains("¥20"));
         tap(a.findViewById(R.id.mBtnPay));
-        tap(popup().findViewById(R.id.btn_confirm));
+        tap(TakeOutShop.shown("会员卡").findViewById(R.id.btn_confirm));
 
         Intent success = waitForNext(a);
         assertEquals(SuccessActivity.class.getName(), success.getComponent().getClassName());
@@ -98,7 +99,7 @@ public class SubmitWaimaiOrderActivityTest {
         SubmitWaimaiOrderActivity a = checkout();
         Backend.waitUntil(() -> text(a, R.id.et_picker_phone).equals("13900000005"));
         tap(a.findViewById(R.id.mBtnPay));
-        assertNotNull(withText(popup(), "您还没有绑定会员卡，请先前往设置申请或绑定会员卡！"));
+        TakeOutShop.shown("您还没有绑定会员卡，请先前往设置申请或绑定会员卡！");
 
         // WeChat: the contact and the time are checked first
         RecyclerView ways = a.findViewById(R.id.rvPayWay);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,10 +17,12 @@ import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.modle.bean.takeout.WaiMaiCartBean;
 import com.dorvizo.donco.main.ui.store.activity.CakeShop;
 import com.dorvizo.donco.testing.Backend;
+import com.dorvizo.donco.testing.Screens;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,8 +45,34 @@ public final class TakeOutShop {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         TakeOutActivity a = Robolectric.buildActivity(TakeOutActivity.class, new Intent(context, TakeOutActivity.class)).setup().get();
-        Backend.waitUntil(() -> row(a, "牛角面包") != null);
+        RecyclerView products = a.findViewById(R.id.mRecycleView_right);
+        // two tags and their products (牛角面包, 全麦吐司 / 拿铁), loaded one tag after another
+        Backend.waitUntil(() -> products.getAdapter().getItemCount() == 5);
         return a;
+    }
+
+    /** Taps a tag of the left list, which scrolls its products into view. */
+    public static void showTag(Activity a, String name) {
+        RecyclerView tags = a.findViewById(R.id.mRecycleView_left);
+        View tag = CakeShop.withText(tags, name);
+        while (tag.getParent() != tags) {
+            tag = (View) tag.getParent();
+        }
+        CakeShop.tap(tag);
+    }
+
+    /** Waits until a popup or dialog shows this text. */
+    public static View shown(String text) {
+        Backend.waitUntil(() -> CakeShop.popup() != null && CakeShop.withText(CakeShop.popup(), text) != null);
+        return CakeShop.popup();
+    }
+
+    /** The system's task list names this activity as the one on top (the shop checks it before settling). */
+    public static void onTop(Activity a) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = a.getComponentName();
+        ActivityManager am = (ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setTasks(Collections.singletonList(task));
     }
 
     /** The product row showing this title, laid out, or null. */
@@ -57,7 +86,7 @@ public final class TakeOutShop {
             text = CakeShop.withText(list, title);
         }
         if (text == null) {
-            return null;
+            throw new AssertionError("no row " + title + " in " + Screens.texts(list) + " height " + list.getHeight());
         }
         View v = text;
         while (v.getParent() != list) {
