@@ -228,6 +228,13 @@ public class ApiClient {
         send(context, ApiConstants.GET_USABLE_COUPONS, params, false, listOf(clazz), callback);
     }
 
+    /**
+     * 会员卡上未使用的优惠券（旧版选券页），无参数
+     */
+    public <T, R> void getMyCoupons(Context context, Class<T> clazz, ResultCallback<R> callback) {
+        send(context, ApiConstants.GET_MY_COUPONS, null, false, listOrText(clazz), callback);
+    }
+
     // ---------------- 门店 ----------------
 
     /**

@@ -61,6 +61,7 @@ public class ApiConstants {
     // 优惠券
     public static final String GET_COUPONS = "api/getCoupons";
     public static final String GET_USABLE_COUPONS = "api/getUsableCoupons";
+    public static final String GET_MY_COUPONS = "api/getMyCoupons";
 
     // 门店
     public static final String GET_NEARBY_STORES = "api/getNearbyStores";

@@ -82,6 +82,7 @@ public class BackendServer {
         // 6.5 coupons
         member(ApiConstants.GET_COUPONS, s::getCoupons);
         member(ApiConstants.GET_USABLE_COUPONS, s::getUsableCoupons);
+        member(ApiConstants.GET_MY_COUPONS, (u, p) -> s.getMyCoupons(u));
         // 6.6 stores
         route(ApiConstants.GET_NEARBY_STORES, (p, t) -> s.getStores(p));
         route(ApiConstants.GET_STORE_LIST, (p, t) -> s.getStores(p));

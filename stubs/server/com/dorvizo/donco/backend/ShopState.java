@@ -473,6 +473,11 @@ class ShopState {
     }
 
     private void checkSmsCode(String mobile, String yzm) {
+        // 测试账号（seed.json testAccounts）：固定验证码，不发短信（TestActivity 的测试登录）
+        JsonElement fixed = seed.getAsJsonObject("testAccounts").get(mobile);
+        if (fixed != null && fixed.getAsString().equals(yzm.trim())) {
+            return;
+        }
         String[] c = smsCodes.get(mobile);
         if (c == null || !c[0].equals(yzm.trim()) || Long.parseLong(c[1]) < System.currentTimeMillis()) {
             throw new ApiException(FAIL, "验证码错误或已过期");
@@ -934,6 +939,21 @@ class ShopState {
             String now = now();
             for (Coupon c : coupons.values()) {
                 if (c.cardno.equals(card.cardno) && c.currentState(now) == 2 && c.je < total) {
+                    a.add(couponJson(c, now));
+                }
+            }
+        }
+        return a;
+    }
+
+    /** The unused coupons of the member's card (legacy coupon picker, no params). */
+    JsonElement getMyCoupons(User u) {
+        Card card = memberCard(u);
+        JsonArray a = new JsonArray();
+        if (card != null) {
+            String now = now();
+            for (Coupon c : coupons.values()) {
+                if (c.cardno.equals(card.cardno) && c.currentState(now) == 2) {
                     a.add(couponJson(c, now));
                 }
             }

@@ -18,6 +18,12 @@ public class CoordinateUtil {
                 (int) (latLng.getLongitude() * 1E6));
     }
 
+    /** 2D 地图（raster SDK）的同一换算 */
+    public static com.tencent.mapsdk.raster.model.GeoPoint toGeoPoint(com.tencent.mapsdk.raster.model.LatLng latLng) {
+        return new com.tencent.mapsdk.raster.model.GeoPoint((int) (latLng.getLatitude() * 1E6),
+                (int) (latLng.getLongitude() * 1E6));
+    }
+
     // Returns {lat, lon} of the shifted coordinate
     public static double[] transform(double lat, double lon) {
         // Works in polar form: radius and angle get small sine and cosine perturbations, then

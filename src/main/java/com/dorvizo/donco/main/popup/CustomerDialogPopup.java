@@ -113,6 +113,7 @@ public class CustomerDialogPopup extends BasePopupWindow {
             titlePanel.setVisibility(View.GONE);
         } else {
             titlePanel.setVisibility(View.VISIBLE);
+            titleView.setMovementMethod(LinkMovementMethod.getInstance());
             titleView.setText(text);
         }
     }

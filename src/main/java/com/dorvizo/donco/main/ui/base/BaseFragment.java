@@ -64,8 +64,10 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(inflater, container, savedInstanceState), container, false);
-        return binding.getRoot();
+        int layoutId = getLayoutId(inflater, container, savedInstanceState);
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false);
+        // 没有数据绑定的布局（用 findViewById 的页面）直接加载
+        return binding != null ? binding.getRoot() : inflater.inflate(layoutId, container, false);
     }
 
     @Override

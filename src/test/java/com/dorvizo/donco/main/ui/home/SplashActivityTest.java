@@ -10,6 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +21,7 @@ import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.modle.bean.my.LoginBean;
 import com.dorvizo.donco.main.ui.home.activity.MainActivity;
 import com.dorvizo.donco.main.ui.home.activity.SplashActivity;
+import com.dorvizo.donco.main.ui.home.activity.WebActivity;
 import com.dorvizo.donco.testing.Backend;
 import com.dorvizo.donco.testing.Screens;
 import com.dorvizo.donco.utils.DataCacheUtils;
@@ -84,6 +89,15 @@ public class SplashActivityTest {
         assertTrue(backend.server.log().stream().anyMatch(l -> l.startsWith("OPEN_TOKEN")));
         assertNotNull(Screens.find("服务协议和隐私政策"));
         assertNotNull(Screens.find("暂不使用"));
+
+        // The agreement link in the dialog's text responds to taps and opens the service agreement.
+        TextView policy = Screens.find(app.getString(R.string.policy_start) + app.getString(R.string.service_agreement)
+                + "和" + app.getString(R.string.privacy_policy) + app.getString(R.string.policy_end));
+        assertTrue(policy.getMovementMethod() instanceof LinkMovementMethod);
+        ((Spanned) policy.getText()).getSpans(0, policy.length(), ClickableSpan.class)[0].onClick(policy);
+        Intent agreement = nextStarted();
+        assertEquals(WebActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals(2, agreement.getExtras().getInt("from"));
 
         Screens.find("同意").performClick();
         Intent main = nextStarted();

@@ -591,11 +591,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         if(SHOW_HOT)loadBannerInfos();
     }
     private void requestLocationPermission() {
-        // Location is started from the denied callback only; a grant alone does not start it here,
-        // so nearby-store lookup runs only when this callback fires.
+        // Location, and with it the nearby-store lookup, starts once the permission is granted.
         PermissionUtils.requestPermissions(getContext(), new PermissionUtils.PermissionCallback(){
                     @Override
-                    public void onDenied(List<String> deniedPermissions) {
+                    public void onGranted(List<String> deniedPermissions) {
                         startLocation();
                     }
                 },

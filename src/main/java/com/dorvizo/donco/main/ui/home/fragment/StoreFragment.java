@@ -560,7 +560,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
     }
 
     // open select-store page
-    private void openSelectStore() { ActivityUtils.startActivityForResult(getHostActivity(), SelectStoreActivity.class, SelectStoreActivity.SELECT_STORE_RESULT_CODE); }
+    private void openSelectStore() { ActivityUtils.startActivityForResult(this, SelectStoreActivity.class, SelectStoreActivity.SELECT_STORE_RESULT_CODE); }
 
     private void refreshAll() {
         loadBanners();

@@ -1,5 +1,7 @@
 package com.dorvizo.donco.main.ui.my.adapter;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,6 +26,25 @@ public class SuggestionAddressAdapter extends BaseQuickAdapter<SearchResultBean,
 
 	public SuggestionAddressAdapter() {
 		super(R.layout.item_list_suggest_address, null);
+	}
+
+	/**
+	 * 建好即装入一次搜索结果（ChangeLocationActivity）
+	 */
+	public SuggestionAddressAdapter(Context context, BaseObject obj) {
+		this();
+		setResults(obj);
+	}
+
+	/**
+	 * 点中一条结果时带上该条（ChangeLocationActivity）
+	 */
+	public void setOnItemClickListener(OnResultClickListener listener) {
+		super.setOnItemClickListener((adapter, view, position) -> listener.onResultClick(position, getItem(position)));
+	}
+
+	public interface OnResultClickListener {
+		void onResultClick(int position, SearchResultBean item);
 	}
 
 	/**

@@ -48,20 +48,20 @@ public class TakeCodeActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
+    protected int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_take_code;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_take_code);
-
-        initViews();
         // Must run after initViews, because showOrder writes straight into the bound views.
-        initData();
-        initListeners();
         // Called after initData so that orderBean has already been read from the extras; without
         // an order nothing is requested.
         loadOrder();
     }
 
-    private void initViews() {
+    protected void initView() {
         backButton = findViewById(R.id.ib_back);
         orderInfoView = findViewById(R.id.tv_order_info);
         goodsNameView = findViewById(R.id.tv_name);
@@ -76,7 +76,7 @@ public class TakeCodeActivity extends BaseActivity implements View.OnClickListen
         barCodeView = findViewById(R.id.iv_bar_code);
     }
 
-    private void initData() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("data")) {
             orderBean = (OrderBean) bundle.getSerializable("data");
@@ -85,7 +85,7 @@ public class TakeCodeActivity extends BaseActivity implements View.OnClickListen
         showOrder();
     }
 
-    private void initListeners() {
+    protected void initListeners() {
         backButton.setOnClickListener(this);
         callView.setOnClickListener(this);
     }

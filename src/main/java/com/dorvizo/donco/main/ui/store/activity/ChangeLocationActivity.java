@@ -23,7 +23,7 @@ import com.dorvizo.donco.main.ui.my.adapter.SuggestionAddressAdapter;
 import com.dorvizo.donco.main.ui.recycleview.CustomDecoration;
 import com.dorvizo.donco.utils.UiUtils;
 import com.dorvizo.donco.utils.DensityUtils;
-import com.dorvizo.donco.utils.LocationSession;
+import com.dorvizo.donco.utils.LocationListenerManager;
 import com.dorvizo.donco.utils.Logger;
 import com.tencent.lbssearch.TencentSearch;
 import com.tencent.lbssearch.httpresponse.BaseObject;
@@ -300,7 +300,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
             this.mRecyclerView.setAdapter(mAdapter);
             this.mAdapter.setOnItemClickListener((position, item) -> onAddressSelected(position, item));
         } else {
-            this.mAdapter.setData(object);
+            this.mAdapter.setResults(object);
         }
     }
 
@@ -327,14 +327,14 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
     private void startLocation() {
         // Any earlier session is released before attaching, so only one listener is registered at
         // a time.
-        LocationSession.getInstance().release();
+        LocationListenerManager.getInstance().removeListener(this);
         if (mTencentLocationManager == null) {
             mTencentLocationManager = TencentLocationManager.getInstance(this);
         }
         if (mLocationListener == null) {
             mLocationListener = new LocationListener();
         }
-        LocationSession.getInstance().attach(mTencentLocationManager, mLocationListener);
+        LocationListenerManager.getInstance().addListener(this, mLocationListener);
 
         // The return code only goes to the log; on a nonzero code nothing else is done and no
         // fixes arrive.
@@ -412,7 +412,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
 
     private void stopLocation() {
         // 结束位置监听，释放监听资源
-        LocationSession.getInstance().release();
+        LocationListenerManager.getInstance().removeListener(this);
         if (mTencentLocationManager != null) {
             mTencentLocationManager.removeUpdates(mLocationListener);
             mTencentLocationManager = null;

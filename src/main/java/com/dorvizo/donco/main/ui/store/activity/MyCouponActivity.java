@@ -3,7 +3,6 @@ package com.dorvizo.donco.main.ui.store.activity;
 import unnamed.ApiClient;
 import unnamed.ResultCallback;
 import com.dorvizo.donco.net.entity.ErrorInfo;
-import java.util.HashMap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,24 +46,24 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
     private View emptyView;
 
     @Override
+    protected int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_my_coupon;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_coupon);
-
-        initViews();
-        initData();
-        initListeners();
         loadCoupons();
     }
 
-    private void initViews() {
+    protected void initView() {
         backButton = findViewById(R.id.ib_back);
         disuseButton = findViewById(R.id.btn_disuse);
         listView = findViewById(R.id.listView);
 
         // The empty view is added to the list's parent by hand, because setEmptyView only toggles
         // visibility and does not attach it.
-        emptyView = LayoutInflater.from(this).inflate(R.layout.itme_empty_view, null);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.item_empty_view, null);
         ((TextView) emptyView.findViewById(R.id.tv_no_msg)).setText("暂无可用优惠券");
         ((TextView) emptyView.findViewById(R.id.tv_refresh)).setVisibility(View.VISIBLE);
         ((TextView) emptyView.findViewById(R.id.tv_refresh)).setOnClickListener(v -> loadCoupons());
@@ -72,7 +71,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
         listView.setEmptyView(emptyView);
     }
 
-    private void initData() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("data")) {
             selectedCoupon = (CouponBean) bundle.getSerializable("data");
@@ -86,7 +85,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
         adapter.setSelectedCoupon(selectedCoupon);
     }
 
-    private void initListeners() {
+    protected void initListeners() {
         backButton.setOnClickListener(this);
         disuseButton.setOnClickListener(this);
 
@@ -118,7 +117,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadCoupons() {
-        ApiClient.getInstance().getCoupons(this, new HashMap<>(), true, String.class, new ResultCallback<String>() {
+        ApiClient.getInstance().getMyCoupons(this, String.class, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {

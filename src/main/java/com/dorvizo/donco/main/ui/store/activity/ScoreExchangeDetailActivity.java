@@ -30,6 +30,11 @@ public class ScoreExchangeDetailActivity extends BaseActivity implements View.On
     private Button exchangeButton;
 
     @Override
+    protected int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_score_exchange_detail;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score_exchange_detail);
@@ -80,7 +85,7 @@ public class ScoreExchangeDetailActivity extends BaseActivity implements View.On
         }
     }
 
-    private void initData(){
+    protected void initData(){
 
     }
 

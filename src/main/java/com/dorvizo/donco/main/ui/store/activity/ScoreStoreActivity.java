@@ -39,6 +39,11 @@ public class ScoreStoreActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
+    protected int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_score_store;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score_store);

@@ -411,17 +411,17 @@ public class SelectStoreActivity extends BaseActivity<ActivitySelectStoreBinding
         // load-more listeners are never locked out after an error.
         mIsLoading = false;
         binding.refreshLayout.finishLoadMore();
-        // Resetting the no-more-data flag after every request also clears the flag that
+        // Ending the refresh after every request also resets the no-more-data flag that
         // handleStoreList has just set for an empty page. This happens because onFinish runs after
         // onSuccess.
-        binding.refreshLayout.resetNoMoreData();
+        binding.refreshLayout.finishRefresh();
     }
 
     /**
-     * 结束刷新
+     * 开始刷新
      */
     private void finishRefresh() {
-        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.autoRefresh();
     }
 
     /**
@@ -440,13 +440,13 @@ public class SelectStoreActivity extends BaseActivity<ActivitySelectStoreBinding
     private void requestLocationPermission() {
         PermissionUtils.requestPermissions(getActivity(),new PermissionUtils.PermissionCallback(){
             @Override
-            public void onGranted(List<String> permissionsGranted) {
+            public void onDenied(List<String> permissionsGranted) {
                 super.onGranted(permissionsGranted);
                  finishRefresh();
             }
 
             @Override
-            public void onDenied(List<String> permissionsDeniedForever) {
+            public void onGranted(List<String> permissionsDeniedForever) {
                 // 开始定位
                 requestLocation();
             }

@@ -22,8 +22,8 @@ import com.dorvizo.donco.R;
 import unnamed.PermissionUtils;
 import unnamed.AppUtils;
 import com.dorvizo.donco.utils.ActivityUtils;
-import com.dorvizo.donco.util.CoordinateConverter;
-import com.dorvizo.donco.util.LocationHelper;
+import com.dorvizo.donco.utils.CoordinateUtil;
+import com.dorvizo.donco.utils.LocationListenerManager;
 import com.dorvizo.donco.utils.Logger;
 import com.dorvizo.donco.utils.UiUtils;
 import com.dorvizo.donco.main.map.OverlayLayer;
@@ -96,6 +96,11 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
     private List<StoreBean> stores;
 
     @Override
+    protected int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_select_take_self_store;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_take_self_store);
@@ -158,7 +163,7 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
         infoTitleView = (TextView) infoWindow.findViewById(1);
         refreshOverlays();
 
-        emptyView = LayoutInflater.from(this).inflate(R.layout.itme_empty_view, null);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.item_empty_view, null);
         ((TextView)emptyView.findViewById(R.id.tv_no_msg)).setText("附近暂无门店");
         ((TextView)emptyView.findViewById(R.id.tv_refresh)).setVisibility(View.GONE);
         ((ViewGroup)storeListView.getParent()).addView(emptyView);
@@ -344,7 +349,7 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
 
                 // Store coordinates are converted for the map overlay but used as given by
                 // moveMapTo when a row is tapped.
-                OverlayItem item = new OverlayItem(CoordinateConverter.convert(new LatLng(store.getLatitude(), store.getLongitude())), store.getStoreName(), store.getFullAddress());
+                OverlayItem item = new OverlayItem(CoordinateUtil.toGeoPoint(new LatLng(store.getLatitude(), store.getLongitude())), store.getStoreName(), store.getFullAddress());
                 item.setDragable(false);
                 overlayItems.add(item);
 
@@ -366,7 +371,7 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
             public void onGranted(List<String> grantedList) {
                 startLocation();
             }
-        }, Permission.Group.LOCATION);
+        }, Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION);
     }
 
     /**
@@ -375,7 +380,7 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
     private void startLocation() {
         // The helper is reset before each registration, since startLocation can run again on every
         // resume.
-        LocationHelper.getInstance().reset();
+        LocationListenerManager.getInstance().removeListener(this);
 
         //简化位置状态回调，创建此监听器对象，并替换下面定位请求中的回调监听器对象即可
         if(locationManager == null){
@@ -387,7 +392,7 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
 
         // The listener is created once and reused, so stopLocation removes the same object that
         // was registered.
-        LocationHelper.getInstance().register(locationManager, locationListener);
+        LocationListenerManager.getInstance().addListener(this, locationListener);
         int error = locationManager.requestLocationUpdates(locationRequest, locationListener);
         // Nonzero codes are only logged; the user sees no message when registration fails.
         switch (error) {

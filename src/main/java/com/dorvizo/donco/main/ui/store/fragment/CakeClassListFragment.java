@@ -86,12 +86,12 @@ public class CakeClassListFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId(LayoutInflater i, android.view.ViewGroup c, Bundle b) {
         return R.layout.fragment_store_list_cake_class;
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView() { View rootView = getView();
         refreshLayout = rootView.findViewById(R.id.mRefreshLayout);
         recyclerView = rootView.findViewById(R.id.mRecycleView);
         // Inflated with no parent, so the adapter decides how it is laid out as the empty view.
@@ -111,7 +111,7 @@ public class CakeClassListFragment extends BaseFragment {
     }
 
     @Override
-    protected void initAdapter() {
+    protected void initData() {
         items = new ArrayList<>();
         adapter = new CakeClassifyAdapter(items);
         adapter.bindToRecyclerView(recyclerView);
@@ -119,7 +119,7 @@ public class CakeClassListFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             onRefresh(layout);
         });
@@ -233,10 +233,10 @@ public class CakeClassListFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadLazily() {
+    protected void lazyLoad() {
         // Runs once, when the fragment is both prepared and visible; dataLoaded keeps later calls
         // from reloading.
-        if (!visible || !prepared) return;
+        if (!isVisibleToUser || !isPrepared) return;
         if (!dataLoaded) {
             dataLoaded = true;
             if (AppUtils.getCurrentStore() == null) {
@@ -294,12 +294,10 @@ public class CakeClassListFragment extends BaseFragment {
         }
     }
 
-    @Override
     public boolean isPreloadEnabled() {
         return false;
     }
 
-    @Override
     public boolean isSwipeEnabled() {
         return false;
     }

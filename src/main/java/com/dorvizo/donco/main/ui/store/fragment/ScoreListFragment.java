@@ -95,7 +95,7 @@ public class ScoreListFragment extends BaseFragment{
         listView=(ListView)view.findViewById(R.id.listView);
         // Inflated without a parent and then attached to the list's parent, since a ListView shows
         // its empty view only when that view is in the layout.
-        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.itme_empty_view, null);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.item_empty_view, null);
         ((TextView) emptyView.findViewById(R.id.tv_no_msg)).setText("暂无可兑换优惠活动");
         ((TextView) emptyView.findViewById(R.id.tv_refresh)).setVisibility(View.VISIBLE);
         ((TextView) emptyView.findViewById(R.id.tv_refresh)).setOnClickListener(v -> refreshLayout.autoRefresh());
@@ -189,11 +189,11 @@ public class ScoreListFragment extends BaseFragment{
     protected void lazyLoad() {
         // Stays idle until the fragment is both visible and prepared; each of those callbacks can
         // call this again.
-        if(!isUserVisible || !isPrepared){
+        if(!isVisibleToUser || !isPrepared){
             return;
         }
         //如果还未请求过刷新
-        if(!refreshRequested){
+        if(!refreshRequested && refreshLayout != null){
             refreshRequested = true;
 
             if(refreshLayout != null){
@@ -207,7 +207,7 @@ public class ScoreListFragment extends BaseFragment{
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId(LayoutInflater i, ViewGroup c, Bundle b) {
         return R.layout.fragment_score_list;
     }
 }

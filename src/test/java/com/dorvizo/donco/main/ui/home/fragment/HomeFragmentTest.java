@@ -84,7 +84,13 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theStoreCardListsTheNearestStoreFirstAndTheChoiceIsKept() {
+    public void theNearestStoreIsPickedFromTheLocationAndOneChosenFromTheCardReplacesIt() {
+        // 定位后最近的门店（人民广场店，0.2 公里）自动成为当前门店并显示在门店卡上
+        Backend.waitUntil(() -> AppUtils.getCurrentStore() != null);
+        assertEquals("人民广场店", AppUtils.getCurrentStore().getStoreName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("人民广场店", ((TextView) main.findViewById(R.id.tv_store_name)).getText().toString());
+
         main.findViewById(R.id.tv_more_store).performClick();
         // 定位替身的默认位置在人民广场附近：5 公里内的门店由近到远
         long end = System.currentTimeMillis() + 10_000;

@@ -4,6 +4,7 @@ import static com.dorvizo.donco.main.ui.store.activity.CakeShop.layout;
 import static com.dorvizo.donco.main.ui.store.activity.CakeShop.tap;
 import static com.dorvizo.donco.main.ui.store.activity.CakeShop.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,9 @@ import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.ui.home.activity.MainActivity;
 import com.dorvizo.donco.main.ui.store.activity.CakeShop;
 import com.dorvizo.donco.main.ui.store.activity.ProductDetailActivity;
+import com.dorvizo.donco.main.ui.store.activity.SelectStoreActivity;
 import com.dorvizo.donco.testing.Backend;
+import com.dorvizo.donco.testing.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -96,5 +99,37 @@ public class StoreFragmentTest {
         Backend.waitUntil(() -> AppUtils.getCurrentStore() != null);
         assertEquals(1, AppUtils.getCurrentStore().getStoreId());
         waitForText(grid, "草莓奶油蛋糕");
+    }
+
+    @Test
+    public void farFromEveryStoreLookOtherOpensTheListAndTheChosenStoreComesBackToTheTab() {
+        // job 18: located where no store is within reach, so the popup offers 看看其他
+        System.setProperty("donco.location.lat", "39.9042");
+        System.setProperty("donco.location.lng", "116.4074");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView grid = openCakeShop(main);
+            Backend.waitUntil(() -> Screens.find("您附近没有门店") != null);
+            assertNull(AppUtils.getCurrentStore());
+            assertFalse(Screens.find("确定").isEnabled());
+            tap(Screens.find("看看其他"));
+            Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+            SelectStoreActivity select = Robolectric.buildActivity(SelectStoreActivity.class, pick).setup().get();
+            RecyclerView stores = select.findViewById(R.id.recycle_view);
+            waitForText(stores, "南京东路店");
+            tap(((View) withText(stores, "南京东路店").getParent().getParent()).findViewById(R.id.mBtnGotoPay));
+            shadowOf(main).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+            // the tab's store row: name and distance
+            Backend.waitUntil(() -> {
+                layout(grid);
+                return String.join(" ", Screens.texts(grid)).startsWith("南京东路店");
+            });
+            assertEquals(2, AppUtils.getCurrentStore().getStoreId());
+        } finally {
+            System.clearProperty("donco.location.lat");
+            System.clearProperty("donco.location.lng");
+        }
     }
 }

@@ -21,6 +21,7 @@ import com.dorvizo.donco.testing.Screens;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -75,14 +76,15 @@ public final class TakeOutShop {
         shadowOf(am).setTasks(Collections.singletonList(task));
     }
 
-    /** The product row showing this title, laid out, or null. */
+    /** The product row showing this title, scrolled into view. */
     public static View row(Activity a, String title) {
         RecyclerView list = a.findViewById(R.id.mRecycleView_right);
-        CakeShop.layout(a.getWindow().getDecorView());
+        ShadowLooper.idleMainLooper();
         View text = CakeShop.withText(list, title);
         for (int i = 0; text == null && i < list.getAdapter().getItemCount(); i++) {
+            // the window lays the list out at its own size; a layout at another size would use up the scroll
             list.scrollToPosition(i);
-            CakeShop.layout(a.getWindow().getDecorView());
+            ShadowLooper.idleMainLooper();
             text = CakeShop.withText(list, title);
         }
         if (text == null) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * ComponentFactory 创建的组件
+ */
+public interface Component {
+}

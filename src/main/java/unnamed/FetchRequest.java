@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * RequestHandler.fetch 的请求
+ */
+public class FetchRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * RequestHandler.fetch 的结果
+ */
+public class FetchResult {
+}
