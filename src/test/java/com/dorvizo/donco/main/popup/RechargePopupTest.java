@@ -1,8 +1,8 @@
 package com.dorvizo.donco.main.popup;
 
 import static com.dorvizo.donco.main.ui.my.activity.CardUi.awaitToast;
-import static com.dorvizo.donco.main.ui.my.activity.CardUi.tap;
-import static com.dorvizo.donco.main.ui.my.activity.CardUi.viewWithText;
+import static com.dorvizo.donco.testing.Screens.tap;
+import static com.dorvizo.donco.testing.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +47,7 @@ public class RechargePopupTest {
 
     /** Taps the list row showing this text. */
     private static View tapRow(View root, String text) {
-        View row = viewWithText(root, text);
+        View row = withText(root, text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }

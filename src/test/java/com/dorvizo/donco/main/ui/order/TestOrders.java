@@ -187,10 +187,6 @@ public final class TestOrders {
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
-    public static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /**
      * Taps a view that opens a confirm dialog (CustomerDialogPopup) and answers it. Under Robolectric a popup's
      * dismiss animation never ends, so each dialog is answered once and only the answer's effect is checked.

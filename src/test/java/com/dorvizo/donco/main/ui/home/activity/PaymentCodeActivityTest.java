@@ -16,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.dorvizo.donco.main.ui.my.activity.CardUi.*;
+import static com.dorvizo.donco.testing.Screens.follow;
+import static com.dorvizo.donco.testing.Screens.tap;
+import static com.dorvizo.donco.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -57,7 +60,7 @@ public class PaymentCodeActivityTest {
         assertEquals("余额：¥300", text(screen, R.id.tv_balance));
 
         backend.server.markConsumeCodeUsed(code, 25);
-        SuccessActivity success = awaitNext(screen, SuccessActivity.class);
+        SuccessActivity success = follow(screen, SuccessActivity.class).get();
         assertEquals(success.getString(R.string.pay_success), text(success, R.id.tv_content));
         assertEquals(275, backend.server.cardBalance("8800001"), 0);
     }

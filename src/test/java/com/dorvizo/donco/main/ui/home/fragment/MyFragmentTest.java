@@ -1,15 +1,15 @@
 package com.dorvizo.donco.main.ui.home.fragment;
 
+import static com.dorvizo.donco.testing.Screens.follow;
+import static com.dorvizo.donco.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,15 +60,6 @@ public class MyFragmentTest {
         return main;
     }
 
-    /** Follows the screen the activity just started, as the system would, pausing the caller. */
-    public static <T extends Activity> ActivityController<T> follow(ActivityController<? extends Activity> from, Class<T> screen) {
-        Backend.waitUntil(() -> shadowOf(from.get()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from.get()).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        from.pause();
-        return Robolectric.buildActivity(screen, next).setup();
-    }
-
     /** Taps row {@code position} of one of My's option lists. */
     public static void tapRow(Activity main, int listId, int position) {
         RecyclerView list = main.findViewById(listId);
@@ -79,7 +70,7 @@ public class MyFragmentTest {
     /** Waits for the dialog showing {@code title} and taps its 确定. */
     public static void confirm(String title) {
         Backend.waitUntil(() -> dialog(title) != null);
-        button(dialog(title)).performClick();
+        Screens.withText(dialog(title), "确定").performClick();
     }
 
     private static View dialog(String title) {
@@ -90,23 +81,6 @@ public class MyFragmentTest {
             }
         }
         return null;
-    }
-
-    private static View button(View view) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals("确定")) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = button(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.dorvizo.donco.main.ui.my.activity;
 
-import static com.dorvizo.donco.main.ui.my.activity.Ui.shown;
-import static com.dorvizo.donco.main.ui.my.activity.Ui.tap;
+import static com.dorvizo.donco.testing.Screens.shown;
+import static com.dorvizo.donco.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,7 @@ import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.ui.home.activity.MainActivity;
 import com.dorvizo.donco.main.ui.home.fragment.MyFragmentTest;
 import com.dorvizo.donco.testing.Backend;
+import com.dorvizo.donco.testing.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,8 +33,8 @@ public class AboutUsActivityTest {
     public void aboutShowsTheVersionAndContactDialsTheNumber() {
         ActivityController<MainActivity> main = MyFragmentTest.openMyTab();
         MyFragmentTest.tapRow(main.get(), R.id.topRecycleView, 1);   // 关于我们
-        AboutUsActivity about = MyFragmentTest.follow(main, AboutUsActivity.class).get();
-        assertEquals("版本号: " + BuildConfig.VERSION_NAME, MyFragmentTest.text(about, R.id.tv_version_name));
+        AboutUsActivity about = Screens.follow(main, AboutUsActivity.class).get();
+        assertEquals("版本号: " + BuildConfig.VERSION_NAME, Screens.text(about, R.id.tv_version_name));
 
         main.resume();
         MyFragmentTest.tapRow(main.get(), R.id.topRecycleView, 2);   // 联系我们

@@ -1,8 +1,8 @@
 package com.dorvizo.donco.main.ui.my.activity;
 
-import static com.dorvizo.donco.main.ui.my.activity.Ui.layout;
-import static com.dorvizo.donco.main.ui.my.activity.Ui.shown;
-import static com.dorvizo.donco.main.ui.my.activity.Ui.tap;
+import static com.dorvizo.donco.testing.Screens.layout;
+import static com.dorvizo.donco.testing.Screens.shown;
+import static com.dorvizo.donco.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.modle.bean.store.StoreBean;
 import com.dorvizo.donco.main.modle.event.ReselectStoreEvent;
+import com.dorvizo.donco.main.ui.store.activity.CakeShop;
 import com.dorvizo.donco.testing.Backend;
 import com.dorvizo.donco.testing.Session;
 
@@ -77,7 +78,7 @@ public class AddressManageActivityTest {
     public void aSavedAddressIsListedWithItsRangeFlagAndADeletedOneGoes() {
         Session.login(backend, "13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        AppUtils.setStoreBean(Ui.store(1, "人民广场店"));
+        AppUtils.setStoreBean(CakeShop.store(1, "人民广场店", 0, 1));
         AddressManageActivity list = openList();
         AddressEditActivity edit = openEditor(list, "张三", "13800000001");
 
@@ -118,7 +119,7 @@ public class AddressManageActivityTest {
     public void outOfRangeAsksToReselectAndTheFormChecksWhatTheCodeChecks() {
         Session.login(backend, "13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        AppUtils.setStoreBean(Ui.store(1, "人民广场店"));
+        AppUtils.setStoreBean(CakeShop.store(1, "人民广场店", 0, 1));
         AddressEditActivity edit = openEditor(openList(), "", "13800000001");
         // empty name, malformed phone, no place
         tap(edit.findViewById(R.id.btn_save));
@@ -137,7 +138,7 @@ public class AddressManageActivityTest {
         Backend.waitUntil(() -> shown("当前地址不在门店配送范围内，请选择或添加其他地址！") != null);
 
         // take-out checkout (from 2 with its store): out of range asks to pick another store
-        StoreBean store = Ui.store(3, "五角场店");
+        StoreBean store = CakeShop.store(3, "五角场店", 0, 1);
         AddressManageActivity.startAddressManage(RuntimeEnvironment.getApplication(), 2, true, store);
         Intent listIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AddressEditActivity edit2 = openEditor(Robolectric.buildActivity(AddressManageActivity.class, listIntent).setup().get(), "张三", "13800000001");

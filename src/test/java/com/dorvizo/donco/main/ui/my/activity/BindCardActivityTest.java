@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AppUtils;
 
 import static com.dorvizo.donco.main.ui.my.activity.CardUi.*;
+import static com.dorvizo.donco.testing.Screens.follow;
+import static com.dorvizo.donco.testing.Screens.tap;
+import static com.dorvizo.donco.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +53,7 @@ public class BindCardActivityTest {
         awaitToast("验证码发送成功");
         bind(screen, "8800002", backend.server.lastSmsCode(MOBILE));
 
-        SuccessActivity success = awaitNext(screen, SuccessActivity.class);
+        SuccessActivity success = follow(screen, SuccessActivity.class).get();
         assertEquals(success.getString(R.string.bind_card_success), text(success, R.id.tv_content));
         AppCompatActivity my = showMyTab();
         Backend.waitUntil(() -> "NO.8800002".equals(text(my, R.id.tv_cardnum)));
@@ -60,7 +63,7 @@ public class BindCardActivityTest {
     public void appliesForNewCard() {
         BindCardActivity screen = open();
         tap(screen, R.id.btn_apply);
-        awaitNext(screen, SuccessActivity.class);
+        follow(screen, SuccessActivity.class);
         assertEquals("2", AppUtils.getMemberCard(screen).getCardtype());
         assertEquals(0, backend.server.cardBalance(AppUtils.getMemberCard(screen).getCardno()), 0);
     }

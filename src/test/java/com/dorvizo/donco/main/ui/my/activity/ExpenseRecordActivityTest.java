@@ -8,6 +8,7 @@ import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.modle.bean.store.ConsumeCodeBean;
 import com.dorvizo.donco.main.ui.my.adapter.ExpenseRecordAdapter;
 import com.dorvizo.donco.testing.Backend;
+import com.dorvizo.donco.testing.Screens;
 import com.dorvizo.donco.testing.Session;
 
 import org.junit.Rule;
@@ -59,6 +60,6 @@ public class ExpenseRecordActivityTest {
         });
         assertEquals("消费", adapter.getData().get(0).getConsumetype());
         assertEquals(58.5, adapter.getData().get(0).getRealpaymoney(), 0);
-        assertNotNull(CardUi.viewWithText(screen.getWindow().getDecorView(), "仅显示最近三个月内的消费记录"));
+        assertNotNull(Screens.withText(screen.getWindow().getDecorView(), "仅显示最近三个月内的消费记录"));
     }
 }

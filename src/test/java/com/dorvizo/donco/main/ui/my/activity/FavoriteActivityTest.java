@@ -1,7 +1,7 @@
 package com.dorvizo.donco.main.ui.my.activity;
 
-import static com.dorvizo.donco.main.ui.my.activity.Ui.shown;
-import static com.dorvizo.donco.main.ui.my.activity.Ui.tap;
+import static com.dorvizo.donco.testing.Screens.shown;
+import static com.dorvizo.donco.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import com.dorvizo.donco.main.ui.home.activity.MainActivity;
 import com.dorvizo.donco.main.ui.home.fragment.MyFragmentTest;
 import com.dorvizo.donco.main.ui.store.activity.ProductDetailActivity;
 import com.dorvizo.donco.testing.Backend;
+import com.dorvizo.donco.testing.Screens;
 import com.dorvizo.donco.testing.Session;
 
 import org.junit.Rule;
@@ -62,7 +63,7 @@ public class FavoriteActivityTest {
         like(102);
         ActivityController<MainActivity> main = MyFragmentTest.openMyTab();
         MyFragmentTest.tapRow(main.get(), R.id.bottomRecycleView, 3);   // 我的喜欢
-        FavoriteActivity favorites = MyFragmentTest.follow(main, FavoriteActivity.class).get();
+        FavoriteActivity favorites = Screens.follow(main, FavoriteActivity.class).get();
         Backend.waitUntil(() -> shown("黑森林蛋糕") != null);
         assertNull(shown("草莓奶油蛋糕"));
 

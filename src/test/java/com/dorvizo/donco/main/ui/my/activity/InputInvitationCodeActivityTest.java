@@ -1,8 +1,8 @@
 package com.dorvizo.donco.main.ui.my.activity;
 
-import static com.dorvizo.donco.main.ui.home.fragment.MyFragmentTest.follow;
 import static com.dorvizo.donco.main.ui.home.fragment.MyFragmentTest.openMyTab;
 import static com.dorvizo.donco.main.ui.home.fragment.MyFragmentTest.tapRow;
+import static com.dorvizo.donco.testing.Screens.follow;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;

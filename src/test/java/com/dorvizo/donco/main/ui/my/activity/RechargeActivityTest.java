@@ -18,6 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import static com.dorvizo.donco.main.ui.my.activity.CardUi.*;
+import static com.dorvizo.donco.testing.Screens.follow;
+import static com.dorvizo.donco.testing.Screens.tap;
+import static com.dorvizo.donco.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -75,7 +78,7 @@ public class RechargeActivityTest {
         tap(screen, R.id.mBtnConfirm);
         assertEquals("您确定使用该充值码充值吗？", dialogTitle());
         answerDialog(R.id.dialog_yes);
-        SuccessActivity success = awaitNext(screen, SuccessActivity.class);
+        SuccessActivity success = follow(screen, SuccessActivity.class).get();
         assertEquals(success.getString(R.string.recharge_success), text(success, R.id.tv_content));
         assertEquals(350, backend.server.cardBalance("8800001"), 0);
 

@@ -1,7 +1,7 @@
 package com.dorvizo.donco.main.ui.my.activity;
 
-import static com.dorvizo.donco.main.ui.my.activity.Ui.shown;
-import static com.dorvizo.donco.main.ui.my.activity.Ui.tap;
+import static com.dorvizo.donco.testing.Screens.shown;
+import static com.dorvizo.donco.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AppUtils;
 
 import static com.dorvizo.donco.main.ui.my.activity.CardUi.*;
+import static com.dorvizo.donco.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,10 +1,10 @@
 package com.dorvizo.donco.main.ui.my.activity;
 
 import static com.dorvizo.donco.main.ui.home.fragment.MyFragmentTest.confirm;
-import static com.dorvizo.donco.main.ui.home.fragment.MyFragmentTest.follow;
 import static com.dorvizo.donco.main.ui.home.fragment.MyFragmentTest.openMyTab;
 import static com.dorvizo.donco.main.ui.home.fragment.MyFragmentTest.tapRow;
-import static com.dorvizo.donco.main.ui.home.fragment.MyFragmentTest.text;
+import static com.dorvizo.donco.testing.Screens.follow;
+import static com.dorvizo.donco.testing.Screens.text;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

@@ -1,6 +1,6 @@
 package com.dorvizo.donco.main.ui.order.activity;
 
-import static com.dorvizo.donco.main.ui.order.TestOrders.text;
+import static com.dorvizo.donco.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.modle.bean.store.StoreBean;
 import com.dorvizo.donco.testing.Backend;
+import com.dorvizo.donco.testing.Screens;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -74,9 +75,9 @@ public class ChangeLocationActivityTest {
 
     /** 列表里显示这段文字的那一行 */
     private static android.view.View shown(RecyclerView list, String title) {
-        CakeShop.layout(list);
+        Screens.layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (CakeShop.withText(list.getChildAt(i), title) != null) {
+            if (Screens.withText(list.getChildAt(i), title) != null) {
                 return list.getChildAt(i);
             }
         }

@@ -1,8 +1,8 @@
 package com.dorvizo.donco.main.ui.store.activity;
 
-import static com.dorvizo.donco.main.ui.store.activity.CakeShop.layout;
 import static com.dorvizo.donco.main.ui.store.activity.CakeShop.popup;
-import static com.dorvizo.donco.main.ui.store.activity.CakeShop.tap;
+import static com.dorvizo.donco.testing.Screens.layout;
+import static com.dorvizo.donco.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.modle.bean.store.BuyResultBean;
 import com.dorvizo.donco.testing.Backend;
+import com.dorvizo.donco.testing.Screens;
 import com.dorvizo.donco.testing.Session;
 import com.dorvizo.donco.utils.DetailUrlBuilder;
 
@@ -120,8 +121,8 @@ public class ProductDetailActivityTest {
         ProductDetailActivity a = open(102, "黑森林蛋糕");
         assertFalse(a.findViewById(R.id.mTvFavourite).isSelected());
         tap(a.findViewById(R.id.mBtnSubmit));
-        Backend.waitUntil(() -> popup() != null && CakeShop.withText(popup(), "立即购买") != null);
-        tap(CakeShop.withText(popup(), "立即购买"));
+        Backend.waitUntil(() -> popup() != null && Screens.withText(popup(), "立即购买") != null);
+        tap(Screens.withText(popup(), "立即购买"));
         assertEquals("请选择 \"尺寸\"", ShadowToast.getTextOfLatestToast());
     }
 }

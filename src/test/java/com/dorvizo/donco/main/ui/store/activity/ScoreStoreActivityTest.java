@@ -1,8 +1,8 @@
 package com.dorvizo.donco.main.ui.store.activity;
 
-import static com.dorvizo.donco.main.ui.store.activity.CakeShop.layout;
-import static com.dorvizo.donco.main.ui.store.activity.CakeShop.tap;
-import static com.dorvizo.donco.main.ui.store.activity.CakeShop.withText;
+import static com.dorvizo.donco.testing.Screens.layout;
+import static com.dorvizo.donco.testing.Screens.tap;
+import static com.dorvizo.donco.testing.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

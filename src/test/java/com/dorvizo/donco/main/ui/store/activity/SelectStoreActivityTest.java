@@ -1,6 +1,7 @@
 package com.dorvizo.donco.main.ui.store.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +17,7 @@ import com.dorvizo.donco.main.modle.bean.store.CurrentLocationBean;
 import com.dorvizo.donco.main.modle.bean.store.StoreBean;
 import com.dorvizo.donco.main.ui.store.adapter.SelectStoreAdapter;
 import com.dorvizo.donco.testing.Backend;
+import com.dorvizo.donco.testing.Permissions;
 import com.dorvizo.donco.main.ui.my.activity.SelectAddressActivity;
 import com.dorvizo.donco.testing.Screens;
 
@@ -101,8 +103,8 @@ public class SelectStoreActivityTest {
         Backend.waitUntil(() -> Screens.find("地图选点") != null);
         ((EditText) select.findViewById(R.id.et_address)).setText("人民广场");
         Backend.waitUntil(() -> {
-            CakeShop.layout(places);
-            return CakeShop.withText(places, "人民广场") != null;
+            Screens.layout(places);
+            return Screens.withText(places, "人民广场") != null;
         });
         places.getChildAt(0).performClick();
         assertEquals(SelectAddressActivity.RESULT_SELECTED_ADDRESS, shadowOf(select).getResultCode());
@@ -111,6 +113,20 @@ public class SelectStoreActivityTest {
         controller.resume();
         awaitFirst(adapter, "人民广场店");
         assertEquals("人民广场", ((TextView) activity.findViewById(R.id.current_location)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedLocationPointsToTheSettingsAndStillListsTheStores() {
+        Permissions.bridge();
+        SelectStoreActivity activity = Robolectric.buildActivity(SelectStoreActivity.class).setup().get();
+        Permissions.deny();
+        SelectStoreAdapter adapter = (SelectStoreAdapter) ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter();
+        Backend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !adapter.getData().isEmpty();
+        });
+        assertEquals("权限被拒绝", ShadowToast.getTextOfLatestToast());
+        assertNotNull(Screens.find("权限申请"));
     }
 
     private static void awaitFirst(SelectStoreAdapter adapter, String name) {

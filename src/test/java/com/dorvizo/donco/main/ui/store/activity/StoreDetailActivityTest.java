@@ -1,10 +1,10 @@
 package com.dorvizo.donco.main.ui.store.activity;
 
+import static com.dorvizo.donco.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.testing.Backend;
@@ -35,9 +35,5 @@ public class StoreDetailActivityTest {
         assertEquals("人民广场店", text(screen, R.id.tv_name));
         assertEquals("上海市黄浦区南京西路2号", text(screen, R.id.tv_address));
         assertEquals("08:00-22:00", text(screen, R.id.tv_shop_hours));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

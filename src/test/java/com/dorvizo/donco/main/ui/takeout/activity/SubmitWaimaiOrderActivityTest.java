@@ -1,13 +1,12 @@
 package com.dorvizo.donco.main.ui.takeout.activity;
 
-import static com.dorvizo.donco.main.ui.store.activity.CakeShop.layout;
 import static com.dorvizo.donco.main.ui.store.activity.CakeShop.popup;
-import static com.dorvizo.donco.main.ui.store.activity.CakeShop.tap;
-import static com.dorvizo.donco.main.ui.store.activity.CakeShop.withText;
 import static com.dorvizo.donco.main.ui.takeout.activity.TakeOutShop.lines;
 import static com.dorvizo.donco.main.ui.takeout.activity.TakeOutShop.plus;
-import static com.dorvizo.donco.main.ui.takeout.activity.TakeOutShop.text;
 import static com.dorvizo.donco.main.ui.takeout.activity.TakeOutShop.waitForCart;
+import static com.dorvizo.donco.testing.Screens.layout;
+import static com.dorvizo.donco.testing.Screens.tap;
+import static com.dorvizo.donco.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -82,7 +81,7 @@ public class SubmitWaimaiOrderActivityTest {
         pickFirstTime(a);
         Backend.waitUntil(() -> text(a, R.id.mTvRealPay).contains("¥20"));
         tap(a.findViewById(R.id.mBtnPay));
-        tap(TakeOutShop.shown("会员卡").findViewById(R.id.btn_confirm));
+        tap(TakeOutShop.popupShowing("会员卡").findViewById(R.id.btn_confirm));
 
         Intent success = waitForNext(a);
         assertEquals(SuccessActivity.class.getName(), success.getComponent().getClassName());
@@ -99,7 +98,7 @@ public class SubmitWaimaiOrderActivityTest {
         SubmitWaimaiOrderActivity a = checkout();
         Backend.waitUntil(() -> text(a, R.id.et_picker_phone).equals("13900000005"));
         tap(a.findViewById(R.id.mBtnPay));
-        TakeOutShop.shown("您还没有绑定会员卡，请先前往设置申请或绑定会员卡！");
+        TakeOutShop.popupShowing("您还没有绑定会员卡，请先前往设置申请或绑定会员卡！");
 
         // WeChat: the contact and the time are checked first
         RecyclerView ways = a.findViewById(R.id.rvPayWay);

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,16 +54,16 @@ public final class TakeOutShop {
     /** Taps a tag of the left list, which scrolls its products into view. */
     public static void showTag(Activity a, String name) {
         RecyclerView tags = a.findViewById(R.id.mRecycleView_left);
-        View tag = CakeShop.withText(tags, name);
+        View tag = Screens.withText(tags, name);
         while (tag.getParent() != tags) {
             tag = (View) tag.getParent();
         }
-        CakeShop.tap(tag);
+        Screens.tap(tag);
     }
 
     /** Waits until a popup or dialog shows this text. */
-    public static View shown(String text) {
-        Backend.waitUntil(() -> CakeShop.popup() != null && CakeShop.withText(CakeShop.popup(), text) != null);
+    public static View popupShowing(String text) {
+        Backend.waitUntil(() -> CakeShop.popup() != null && Screens.withText(CakeShop.popup(), text) != null);
         return CakeShop.popup();
     }
 
@@ -80,12 +79,12 @@ public final class TakeOutShop {
     public static View row(Activity a, String title) {
         RecyclerView list = a.findViewById(R.id.mRecycleView_right);
         ShadowLooper.idleMainLooper();
-        View text = CakeShop.withText(list, title);
+        View text = Screens.withText(list, title);
         for (int i = 0; text == null && i < list.getAdapter().getItemCount(); i++) {
             // the window lays the list out at its own size; a layout at another size would use up the scroll
             list.scrollToPosition(i);
             ShadowLooper.idleMainLooper();
-            text = CakeShop.withText(list, title);
+            text = Screens.withText(list, title);
         }
         if (text == null) {
             throw new AssertionError("no row " + title + " in " + Screens.texts(list) + " height " + list.getHeight());
@@ -95,10 +94,6 @@ public final class TakeOutShop {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The "+" of a count button (AnimShopButton: −, count, +). */

@@ -2,7 +2,7 @@ package com.dorvizo.donco.main.ui.takeout.activity;
 
 import static com.dorvizo.donco.main.ui.order.TestOrders.answer;
 import static com.dorvizo.donco.main.ui.order.TestOrders.settle;
-import static com.dorvizo.donco.main.ui.order.TestOrders.text;
+import static com.dorvizo.donco.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,13 +1,13 @@
 package com.dorvizo.donco.main.ui.takeout.activity;
 
-import static com.dorvizo.donco.main.ui.store.activity.CakeShop.layout;
 import static com.dorvizo.donco.main.ui.store.activity.CakeShop.popup;
-import static com.dorvizo.donco.main.ui.store.activity.CakeShop.tap;
-import static com.dorvizo.donco.main.ui.store.activity.CakeShop.withText;
 import static com.dorvizo.donco.main.ui.takeout.activity.TakeOutShop.lines;
 import static com.dorvizo.donco.main.ui.takeout.activity.TakeOutShop.plus;
-import static com.dorvizo.donco.main.ui.takeout.activity.TakeOutShop.text;
 import static com.dorvizo.donco.main.ui.takeout.activity.TakeOutShop.waitForCart;
+import static com.dorvizo.donco.testing.Screens.layout;
+import static com.dorvizo.donco.testing.Screens.tap;
+import static com.dorvizo.donco.testing.Screens.text;
+import static com.dorvizo.donco.testing.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
