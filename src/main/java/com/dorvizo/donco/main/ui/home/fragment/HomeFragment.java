@@ -594,7 +594,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // Location, and with it the nearby-store lookup, starts once the permission is granted.
         PermissionUtils.requestPermissions(getContext(), new PermissionUtils.PermissionCallback(){
                     @Override
-                    public void onGranted(List<String> deniedPermissions) {
+                    public void onGranted(List<String> grantedPermissions) {
                         startLocation();
                     }
                 },

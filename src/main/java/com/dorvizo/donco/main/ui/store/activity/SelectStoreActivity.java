@@ -440,13 +440,13 @@ public class SelectStoreActivity extends BaseActivity<ActivitySelectStoreBinding
     private void requestLocationPermission() {
         PermissionUtils.requestPermissions(getActivity(),new PermissionUtils.PermissionCallback(){
             @Override
-            public void onDenied(List<String> permissionsGranted) {
-                super.onGranted(permissionsGranted);
+            public void onDenied(List<String> permissionsDenied) {
+                super.onDenied(permissionsDenied);
                  finishRefresh();
             }
 
             @Override
-            public void onGranted(List<String> permissionsDeniedForever) {
+            public void onGranted(List<String> permissionsGranted) {
                 // 开始定位
                 requestLocation();
             }

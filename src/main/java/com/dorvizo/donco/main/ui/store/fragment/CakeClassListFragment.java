@@ -86,12 +86,13 @@ public class CakeClassListFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId(LayoutInflater i, android.view.ViewGroup c, Bundle b) {
+    protected int getLayoutId(LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
         return R.layout.fragment_store_list_cake_class;
     }
 
     @Override
-    protected void initView() { View rootView = getView();
+    protected void initView() {
+        View rootView = getView();
         refreshLayout = rootView.findViewById(R.id.mRefreshLayout);
         recyclerView = rootView.findViewById(R.id.mRecycleView);
         // Inflated with no parent, so the adapter decides how it is laid out as the empty view.

@@ -207,7 +207,7 @@ public class ScoreListFragment extends BaseFragment{
     }
 
     @Override
-    protected int getLayoutId(LayoutInflater i, ViewGroup c, Bundle b) {
+    protected int getLayoutId(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return R.layout.fragment_score_list;
     }
 }
