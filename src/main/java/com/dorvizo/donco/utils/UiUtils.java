@@ -102,6 +102,10 @@ public class UiUtils {
             if (PopupUtils.isContextAlive(topActivity)) {
                 if (loadingPopup.isShowing()) {
                     loadingPopup.dismiss();
+                } else {
+                    // Asked to show before its window was attached, BasePopup holds the show back until then;
+                    // a destroyed popup drops that show.
+                    loadingPopup.onDestroy();
                 }
             }
             loadingPopup = null;

@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.BaseQuickAdapter),
 // which is not served here: a single-layout RecyclerView.Adapter over a list, with an empty view,
-// one footer view and item / child clicks, on androidx RecyclerView.
+// one footer view and item / child clicks and item long clicks, on androidx RecyclerView.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -160,6 +160,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             holder = createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
             final K itemHolder = holder;
             holder.itemView.setOnClickListener(v -> dispatchItemClick(itemHolder, v));
+            holder.itemView.setOnLongClickListener(v -> dispatchItemLongClick(itemHolder, v));
         }
         holder.adapter = this;
         return holder;
@@ -244,6 +245,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             }
         }
+    }
+
+    boolean dispatchItemLongClick(K holder, View view) {
+        int position = holder.getAdapterPosition();
+        List<SimpleClickListener> listeners = simpleClickListeners(holder);
+        if (position == RecyclerView.NO_POSITION) {
+            return false;
+        }
+        for (SimpleClickListener listener : listeners) {
+            listener.onItemLongClick(this, view, position);
+        }
+        return !listeners.isEmpty();
     }
 
     void dispatchItemChildClick(BaseViewHolder holder, View view) {

@@ -38,4 +38,8 @@ public class FavoriteBean implements Serializable {
     public boolean isShowDelete() {
         return showDelete;
     }
+
+    public void setShowDelete(boolean showDelete) {
+        this.showDelete = showDelete;
+    }
 }

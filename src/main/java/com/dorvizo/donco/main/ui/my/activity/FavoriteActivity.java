@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.databinding.ActivityFavoriteBinding;
 import com.dorvizo.donco.main.modle.bean.my.FavoriteBean;
@@ -16,7 +18,9 @@ import com.dorvizo.donco.main.ui.recycleview.GridSpacingItemDecoration;
 import com.dorvizo.donco.main.ui.store.activity.ProductDetailActivity;
 import com.dorvizo.donco.utils.DensityUtils;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.ApiClient;
 import unnamed.ResultCallback;
@@ -47,6 +51,53 @@ public class FavoriteActivity extends BaseActivity<ActivityFavoriteBinding> {
             FavoriteBean item = favoriteAdapter.getItem(position);
             if (item != null) {
                 ProductDetailActivity.start(getActivity(), item.getProductBaseId());
+            }
+        });
+        // a long press shows the row's delete overlay; 删除 removes the favourite, a tap beside it hides the overlay
+        binding.recyclerView.addOnItemTouchListener(new SimpleClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            }
+
+            @Override
+            public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                showDelete(position, true);
+            }
+
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (view.getId() == R.id.tv_delete) {
+                    deleteFavorite(favoriteAdapter.getItem(position));
+                } else {
+                    showDelete(position, false);
+                }
+            }
+
+            @Override
+            public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
+            }
+        });
+    }
+
+    private void showDelete(int position, boolean show) {
+        FavoriteBean item = favoriteAdapter.getItem(position);
+        if (item != null) {
+            item.setShowDelete(show);
+            favoriteAdapter.notifyItemChanged(position);
+        }
+    }
+
+    private void deleteFavorite(FavoriteBean item) {
+        if (item == null) {
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("productBaseId", item.getProductBaseId());
+        ApiClient.getInstance().deleteCollect(getActivity(), params, String.class, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                favoriteAdapter.getData().remove(item);
+                favoriteAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -3,7 +3,10 @@ package com.dorvizo.donco.main.ui.my.activity;
 import static com.dorvizo.donco.testing.Screens.shown;
 import static com.dorvizo.donco.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +15,7 @@ import android.view.View;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.ui.home.activity.MainActivity;
 import com.dorvizo.donco.main.ui.home.fragment.MyFragmentTest;
+import com.dorvizo.donco.main.ui.store.activity.CakeShop;
 import com.dorvizo.donco.main.ui.store.activity.ProductDetailActivity;
 import com.dorvizo.donco.testing.Backend;
 import com.dorvizo.donco.testing.Screens;
@@ -20,6 +24,7 @@ import com.dorvizo.donco.testing.Session;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,7 +36,7 @@ import unnamed.ApiClient;
 import unnamed.ResultCallback;
 
 /**
- * Job 32: My -> 我的喜欢 lists the member's liked products; a tap opens the product.
+ * Job 32: My -> 我的喜欢 lists the member's liked products; a tap opens the product, a long press offers 删除.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest {
@@ -66,10 +71,32 @@ public class FavoriteActivityTest {
         FavoriteActivity favorites = Screens.follow(main, FavoriteActivity.class).get();
         Backend.waitUntil(() -> shown("黑森林蛋糕") != null);
         assertNull(shown("草莓奶油蛋糕"));
+        assertNull(shown("加载中..."));
 
         tap((View) shown("黑森林蛋糕").getParent().getParent());
         Intent detail = shadowOf(favorites).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(102, detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aLongPressShowsDeleteWhichRemovesTheFavourite() {
+        Session.login(backend, "13800000002");
+        like(101);
+        like(102);
+        Robolectric.buildActivity(FavoriteActivity.class).setup();
+        Backend.waitUntil(() -> shown("草莓奶油蛋糕") != null && shown("黑森林蛋糕") != null);
+
+        // a tap on the overlay beside 删除 hides it again
+        ((View) shown("黑森林蛋糕").getParent().getParent()).performLongClick();
+        tap((View) shown("删除").getParent());
+        assertNull(shown("删除"));
+
+        ((View) shown("黑森林蛋糕").getParent().getParent()).performLongClick();
+        tap(shown("删除"));
+        Backend.waitUntil(() -> shown("黑森林蛋糕") == null);
+        assertNotNull(shown("草莓奶油蛋糕"));
+        assertFalse(CakeShop.collected(102));
+        assertTrue(CakeShop.collected(101));
     }
 }

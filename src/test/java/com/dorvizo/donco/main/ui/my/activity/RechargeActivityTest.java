@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.main.ui.home.activity.SuccessActivity;
 import com.dorvizo.donco.testing.Backend;
+import com.dorvizo.donco.testing.Screens;
 import com.dorvizo.donco.testing.Session;
 
 import org.junit.Rule;
@@ -22,6 +23,7 @@ import static com.dorvizo.donco.testing.Screens.follow;
 import static com.dorvizo.donco.testing.Screens.tap;
 import static com.dorvizo.donco.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,7 @@ public class RechargeActivityTest {
     public void onlineRechargeAnswersUnpaidAndBalanceStays() {
         RechargeActivity screen = open("8800001");
         assertTrue(text(screen, R.id.tv_first).contains("¥300"));
+        assertNull(Screens.shown("加载中..."));
 
         tap(screen, R.id.mBtnConfirm);             // 200 元, 支付宝 (the defaults)
         awaitToast("支付失败");

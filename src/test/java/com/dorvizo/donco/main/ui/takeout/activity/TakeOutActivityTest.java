@@ -161,9 +161,15 @@ public class TakeOutActivityTest {
         tap(plus(TakeOutShop.row(a, "牛角面包").findViewById(R.id.animShopButton)));
         cartIs(a, 1, lines(5011, 1));
 
-        // the cart sheet sets the quantity: 5 × 12 = 60 costs 3 元 delivery
+        // the cart sheet: "−" on a line of 1 removes it; "+" sets the quantity: 5 × 12 = 60 costs 3 元 delivery
         tap(a.findViewById(R.id.ll_shop));
         RecyclerView sheet = a.findViewById(R.id.car_recyclerview);
+        layout(a.getWindow().getDecorView());
+        tap(sheet.getChildAt(0).findViewById(R.id.btnDecrease));
+        cartIs(a, 0, lines());
+        Backend.waitUntil(() -> sheet.getAdapter().getItemCount() == 0);
+        tap(plus(TakeOutShop.row(a, "牛角面包").findViewById(R.id.animShopButton)));
+        cartIs(a, 1, lines(5011, 1));
         for (int n = 2; n <= 5; n++) {
             layout(a.getWindow().getDecorView());
             tap(sheet.getChildAt(0).findViewById(R.id.btnIncrease));

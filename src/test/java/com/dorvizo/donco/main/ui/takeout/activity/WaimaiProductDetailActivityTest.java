@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.testing.Backend;
@@ -30,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ApiConstants;
 
 /**
- * Job 28: the take-out product detail (拿铁), opened without a store: the nearest store's product, and its cart bar.
+ * Job 28: the take-out product detail (拿铁, then the single-spec 牛角面包), opened without a store: the nearest
+ * store's product, and its cart bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaimaiProductDetailActivityTest {
@@ -59,5 +61,16 @@ public class WaimaiProductDetailActivityTest {
         waitForCart(1, lines(6011, 1));
         Backend.waitUntil(() -> text(a, R.id.tv_cart_count).equals("1") && text(a, R.id.tv_car_badge).equals("1"));
         assertTrue(text(a, R.id.mTvPrice).startsWith("¥20"));
+
+        // 牛角面包 has a single spec: its popup shows the price and "+" adds it
+        intent.putExtra("id", 501);
+        WaimaiProductDetailActivity bread = Robolectric.buildActivity(WaimaiProductDetailActivity.class, intent).setup().get();
+        Backend.waitUntil(() -> text(bread, R.id.tv_name).equals("牛角面包"));
+        tap(bread.findViewById(R.id.tv_propery));
+        Backend.waitUntil(() -> popup() != null && withText(popup(), "牛角面包") != null);
+        layout(popup());
+        assertTrue(((TextView) popup().findViewById(R.id.mTvPrice)).getText().toString().startsWith("¥10"));
+        tap(plus(popup().findViewById(R.id.animShopButton)));
+        waitForCart(1, lines(6011, 1, 5011, 1));
     }
 }
