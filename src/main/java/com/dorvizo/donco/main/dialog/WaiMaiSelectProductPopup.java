@@ -509,9 +509,11 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
                     // entries; each later row starts from the previous row's narrowed list.
                     if (i == 0) {
                         for (int j = 0; j < productDetail.getSalePropertyList().get(i).getItemList().size(); j++) {
-                            // getMap is read without a null check, so initItemStates must have
-                            // given every item of row 0 a map; an item contained in no goods would
-                            // throw here.
+                            // getMap is null for an item contained in no goods; such an item adds
+                            // no candidate ids.
+                            if (null == productDetail.getSalePropertyList().get(i).getItemList().get(j).getMap()) {
+                                continue;
+                            }
                             for (Map.Entry<Integer, Integer> integerIntegerEntry : productDetail.getSalePropertyList().get(i).getItemList().get(j).getMap().entrySet()) {
                                 if (integerIntegerEntry.getValue() == availableStatus) {
                                     if (id.add(integerIntegerEntry.getKey())) {
@@ -526,6 +528,7 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
                         // The list for i - 1 is always put at the end of the previous pass, so the
                         // get never returns null.
                         id.addAll(shareGoodsIdIsContainsMap.get(i - 1));
+                        idList.addAll(shareGoodsIdIsContainsMap.get(i - 1));
                         differenceList.addAll(shareGoodsIdIsContainsMap.get(i - 1));
                     }
 
@@ -550,7 +553,9 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
                             ArrayList<Integer> bTemp = goodsIdIsContainsMap.get(j);
                             ArrayList<Integer> bIdList = shareGoodsIdIsContainsMap.get(j);
 
-                            bTemp.retainAll(goodsIdIsContainsMap.get(i));
+                            if (j < i && selectedItemMap.containsKey(i)) {
+                                bTemp.retainAll(selectedIdList);
+                            }
                             bIdList.retainAll(shareGoodsIdIsContainsMap.get(i));
 
                             goodsIdIsContainsMap.put(j, bTemp);
@@ -562,6 +567,9 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
                 for (Map.Entry<Integer, ArrayList<Integer>> integerArrayListEntry : goodsIdIsContainsMap.entrySet()) {
                     for (int k = 0; k < productDetail.getSalePropertyList().get(integerArrayListEntry.getKey()).getItemList().size(); k++) {
                         Map<Integer, Integer> map = productDetail.getSalePropertyList().get(integerArrayListEntry.getKey()).getItemList().get(k).getMap();
+                        if (null == map) {
+                            continue;
+                        }
                         for (Integer integer : map.keySet()) {
                             // The status value is unboxed for the comparison, so a null status in
                             // the map would throw.
