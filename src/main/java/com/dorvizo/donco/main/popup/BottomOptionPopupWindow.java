@@ -179,7 +179,11 @@ public class BottomOptionPopupWindow<T> extends BasePopupWindow {
      * Resource id 0 hides the title.
      */
     public void setTitle(@StringRes int titleRes) {
-        titleView.setText(titleRes);
+        if (titleRes == 0) {
+            titleView.setText((CharSequence) null);
+        } else {
+            titleView.setText(titleRes);
+        }
         titleView.setVisibility(titleRes == 0 ? View.GONE : View.VISIBLE);
     }
 
