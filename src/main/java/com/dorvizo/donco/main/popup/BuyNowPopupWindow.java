@@ -618,12 +618,17 @@ public class BuyNowPopupWindow extends BasePopupWindow {
                     List<Integer> list = new ArrayList<>();
                     Set<Integer> resultSet = new HashSet<>();
                     List<Integer> resultList = new ArrayList<>();
+                    List<Integer> pickList = null;
 
                     // The first property seeds the candidate relation ids with every relation id
                     // that any of its items maps to an available status. Later properties start
                     // from the previous property's candidate list instead.
                     if (i == 0) {
                         for (int j = 0; j < salePropertyList.get(i).getItemList().size(); j++) {
+                            // An item contained in no goods has no map and adds no relation ids.
+                            if (salePropertyList.get(i).getItemList().get(j).getMap() == null) {
+                                continue;
+                            }
                             for (Map.Entry<Integer, Integer> entry : salePropertyList.get(i).getItemList().get(j).getMap().entrySet()) {
                                 if (entry.getValue() != unavailableStatus) {
                                     if (tempSet.add(entry.getKey())) {
@@ -637,6 +642,7 @@ public class BuyNowPopupWindow extends BasePopupWindow {
                         resultList.addAll(list);
                     } else {
                         tempSet.addAll(map.get(i - 1));
+                        list.addAll(map.get(i - 1));
                         resultList.addAll(map.get(i - 1));
                     }
 
@@ -654,19 +660,23 @@ public class BuyNowPopupWindow extends BasePopupWindow {
                                 }
                             }
                             resultList.retainAll(list0);
+                            pickList = list0;
                         }
                     }
 
                     mapTemp.put(i, list);
                     map.put(i, resultList);
 
-                    // The new candidate list is intersected back into every earlier property's
-                    // lists, so a pick further down also narrows the properties above it.
+                    // The new candidate list and this property's pick are intersected back into
+                    // the earlier properties' lists, so a pick further down also narrows the
+                    // properties above it.
                     for (int j = 0; j <= i; j++) {
                         if (mapTemp.containsKey(j) && map.containsKey(j)) {
                             List<Integer> integerList = mapTemp.get(j);
                             List<Integer> result = map.get(j);
-                            integerList.retainAll(mapTemp.get(i));
+                            if (j < i && pickList != null) {
+                                integerList.retainAll(pickList);
+                            }
                             result.retainAll(map.get(i));
                             mapTemp.put(j, integerList);
                             map.put(j, result);
@@ -679,6 +689,9 @@ public class BuyNowPopupWindow extends BasePopupWindow {
                 for (Map.Entry<Integer, List<Integer>> entry : mapTemp.entrySet()) {
                     for (int i = 0; i < salePropertyList.get(entry.getKey()).getItemList().size(); i++) {
                         Map<Integer, Integer> itemMap = salePropertyList.get(entry.getKey()).getItemList().get(i).getMap();
+                        if (itemMap == null) {
+                            continue;
+                        }
                         for (Integer key : itemMap.keySet()) {
                             if (itemMap.get(key) != unavailableStatus) {
                                 if (entry.getValue().contains(key)) {
