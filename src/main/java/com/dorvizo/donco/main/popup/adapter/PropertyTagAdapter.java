@@ -49,15 +49,17 @@ public class PropertyTagAdapter extends TagAdapter<ItemBean> {
     }
 
     /**
-     * Clears the previous list in place, which also empties the caller's list if it was the same
-     * instance passed to the constructor.
+     * Replaces the previous list's contents in place, which also changes the caller's list if it was
+     * the same instance passed to the constructor.
      */
     public void setItems(List<ItemBean> items) {
         if (this.items != null) {
+            List<ItemBean> newItems = items == null ? new ArrayList<ItemBean>() : new ArrayList<>(items);
             this.items.clear();
-            this.items = null;
+            this.items.addAll(newItems);
+        } else {
+            this.items = items;
         }
-        this.items = items;
         notifyDataChanged();
     }
 
