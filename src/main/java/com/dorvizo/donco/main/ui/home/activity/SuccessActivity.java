@@ -107,9 +107,8 @@ public class SuccessActivity extends BaseActivity<ActivitySuccessBinding> {
 
             case WAY_PAY:
             default:
-                // The expense record link is hidden for every WAY_* value, the payment case
-                // included.
-                binding.expenseRecordText.setVisibility(View.GONE);
+                // The expense record link is shown for the payment case.
+                binding.expenseRecordText.setVisibility(View.VISIBLE);
                 binding.contentText.setText(getResources().getString(R.string.pay_success));
                 break;
         }
