@@ -77,7 +77,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> implements Sha
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         binding.webView.setWebViewClient(new WebViewClient() {
