@@ -26,11 +26,17 @@ public class ProductAdapter extends DelegateAdapter.Adapter {
     private Context context;
     private LayoutHelper layoutHelper;
     /**
-     * Assigned nowhere in this class and read by getItemCount and onBindViewHolder, so it must be
-     * set before the adapter is laid out.
+     * Assigned in the constructor and read by getItemCount and onBindViewHolder.
      */
     private List<StoreProductBean.ProductListBean> products;
     private ProductClickListener listener;
+
+    public ProductAdapter(Context context, LayoutHelper layoutHelper,
+                          List<StoreProductBean.ProductListBean> products) {
+        this.context = context;
+        this.layoutHelper = layoutHelper;
+        this.products = products;
+    }
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
