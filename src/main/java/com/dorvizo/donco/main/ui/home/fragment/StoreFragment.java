@@ -490,7 +490,7 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
 
     /**
      * Loads nothing until a store is chosen and the indicator adapter has a selected tab. When
-     * either is missing, no request starts and isLoading stays as reload() left it.
+     * either is missing, no request starts and the loading state is finished at once.
      */
     private void loadCakes() {
         if (selectedStore != null && indicatorAdapter != null
@@ -529,6 +529,8 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
                                             finishLoading();
                                         }
                                     });
+        } else {
+            finishLoading();
         }
     }
 
