@@ -87,7 +87,7 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
                 ArrayList<ProvinceBean.CityListBean.DistrictListBean> districtList = new ArrayList<>();
                 // A city with no districts still gets one entry with an empty name, because the
                 // picker needs a third-column item at every index; the region picker later treats
-                // an empty name as "no district" and keeps the previous districtId.
+                // an empty name as "no district" and clears districtId.
                 if (optionsItems.get(i).getCityList().get(j).getDistrictList() == null || optionsItems.get(i).getCityList().get(j).getDistrictList().size() == 0) {
                     ProvinceBean.CityListBean.DistrictListBean districtListBean = new ProvinceBean.CityListBean.DistrictListBean();
                     districtListBean.setDistrictName("");
@@ -457,8 +457,8 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
         districtId = addressBean.getDistrictId();
         // 获取开头索引
         try {
-            if (addressType == 0) {
-                // Source 0 stores "area detail" with one space, so split[0] and split[1] are the
+            if (addressType == 0 || addressType == 2) {
+                // Sources 0 and 2 store "area detail" with one space, so split[0] and split[1] are the
                 // two form fields; a missing part throws and is caught below, leaving the fields
                 // partly filled.
                 String[] split = addressBean.getFullAddress().split(" ");
@@ -505,6 +505,8 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
                 cityId = cityList.get(options1).get(option2).getCityId();
                 if (!districtList.get(options1).get(option2).get(options3).getPickerViewText().isEmpty())
                     districtId = districtList.get(options1).get(option2).get(options3).getDistrictId();
+                else
+                    districtId = 0;
                 //拼接省市区名称
                 String tx = provinceList.get(options1).getPickerViewText()
                     + " " + cityList.get(options1).get(option2).getPickerViewText()
