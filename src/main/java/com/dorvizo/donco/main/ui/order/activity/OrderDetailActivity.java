@@ -353,6 +353,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         binding.orderInfoLayout.orderCodeText.setText(StringUtils.insertSpaces(result.getOrderCode(), 4));
         binding.orderInfoLayout.createTimeText.setText(DateUtils.formatDateString(result.getCreateTime(), 9));
 
+        binding.orderInfoLayout.getRoot().setVisibility(View.VISIBLE);
         binding.orderInfoLayout.statusRow.setVisibility(View.VISIBLE);
         // This runs after the order-type block, so its visibility choices win. For example, status
         // 1, 8 and 9 hide the express block even for delivery orders.
