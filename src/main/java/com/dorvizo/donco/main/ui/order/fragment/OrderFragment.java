@@ -123,8 +123,9 @@ public class OrderFragment extends BaseFragment {
 
         magicIndicator.setNavigator(commonNavigator);
 
-        // fragments is a field that is never cleared, so a second onViewCreated on the same
-        // instance appends a second set of pages.
+        // fragments is a field, so it is cleared before a second onViewCreated on the same
+        // instance builds its set of pages.
+        fragments.clear();
         for (int i = 0; i < titles.size(); i++) {
             fragments.add(OrderListFragment.newInstance(i));
         }
