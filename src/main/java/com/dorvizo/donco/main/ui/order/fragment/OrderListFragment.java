@@ -182,7 +182,9 @@ public class OrderListFragment extends BaseFragment<FragmentOrderListBinding> {
         protected void onPostExecute(String[] strings) {
             // Refresh resets paging to page 1; load-more requests the current pageIndex.
             if (isRefresh) {
-                refreshData();
+                pageIndex = 1;
+                loadCount = 1;
+                requestOrders();
             } else {
                 requestOrders();
             }
@@ -208,6 +210,10 @@ public class OrderListFragment extends BaseFragment<FragmentOrderListBinding> {
      * Resets to page 1 so the next result replaces the list rather than appending to it.
      */
     public void refreshData() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         pageIndex = 1;
         isRefresh = true;
         loadCount = 1;
