@@ -60,6 +60,11 @@ public class SearchStoreActivity extends BaseActivity<ActivitySearchStoreBinding
      * finishLoading, which runs from onFinish.
      */
     private boolean isLoading;
+    /**
+     * Set when the search text changes while a request is in flight; finishLoading then starts a
+     * refresh for the current text.
+     */
+    private boolean refreshPending;
 
     private View emptyView;
 
@@ -77,6 +82,11 @@ public class SearchStoreActivity extends BaseActivity<ActivitySearchStoreBinding
         this.isLoading = false;
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
+        if (this.refreshPending) {
+            this.refreshPending = false;
+            this.isRefreshing = true;
+            loadData();
+        }
     }
 
     /**
@@ -115,7 +125,9 @@ public class SearchStoreActivity extends BaseActivity<ActivitySearchStoreBinding
         ApiClient.getInstance().getStoreList(getActivity(), paramMap, true, StoreBean.class, new ResultCallback<List<StoreBean>>() {
             @Override
             public void onSuccess(List<StoreBean> data) {
-                handleStoreList(data);
+                if (!refreshPending) {
+                    handleStoreList(data);
+                }
             }
 
             @Override
@@ -146,7 +158,11 @@ public class SearchStoreActivity extends BaseActivity<ActivitySearchStoreBinding
             @Override
             public void afterTextChanged(Editable s) {
                 // 刷新
-                autoRefresh();
+                if (isLoading) {
+                    refreshPending = true;
+                } else {
+                    autoRefresh();
+                }
             }
         });
         binding.recyclerView.addOnItemTouchListener(new SimpleClickListener() {
