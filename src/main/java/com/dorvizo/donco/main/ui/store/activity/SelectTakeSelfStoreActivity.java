@@ -516,6 +516,7 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
     @Override
     protected void onDestroy() {
         stopLocation();
+        LocationListenerManager.getInstance().removeListener(this);
         mapView.onDestroy();
         super.onDestroy();
     }
