@@ -186,6 +186,9 @@ public class CakeClassListFragment extends BaseFragment {
         // Without a store no request is sent, but the loading state is still ended so the
         // indicators stop.
         if (store == null) {
+            store = AppUtils.getCurrentStore();
+        }
+        if (store == null) {
             finishLoading();
             handleNoStore();
             return;
