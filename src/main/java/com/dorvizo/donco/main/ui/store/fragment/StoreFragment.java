@@ -85,7 +85,7 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
     private StoreBean currentStore;
     private StoreTipDialog dialog;
 
-    private String[] storeTypes = new String[]{"zytjwsc", "yytjwsc", "yetjwsc "};
+    private String[] storeTypes = new String[]{"zytjwsc", "yytjwsc", "yetjwsc"};
     private boolean dataLoaded;
 
     final Handler mainHandler = new Handler(Looper.getMainLooper());
