@@ -46,6 +46,7 @@ public class SearchWaimaiStoreActivity extends BaseActivity<ActivitySearchWaimai
     private long pageIndex = 1;
     private boolean isRefreshing = true;
     private boolean isLoading;
+    private boolean refreshPending;
     private double latitude, longitude;
 
     @Override
@@ -83,7 +84,11 @@ public class SearchWaimaiStoreActivity extends BaseActivity<ActivitySearchWaimai
 
             @Override
             public void afterTextChanged(Editable s) {
-                binding.refreshLayout.autoRefresh();
+                if (isLoading) {
+                    refreshPending = true;
+                } else {
+                    binding.refreshLayout.autoRefresh();
+                }
             }
         });
         binding.recyclerView.addOnItemTouchListener(new SimpleClickListener() {
@@ -203,6 +208,12 @@ public class SearchWaimaiStoreActivity extends BaseActivity<ActivitySearchWaimai
                 isLoading = false;
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
+                if (refreshPending) {
+                    refreshPending = false;
+                    isRefreshing = true;
+                    pageIndex = 1;
+                    requestStores();
+                }
             }
         });
     }
