@@ -345,6 +345,7 @@ public class WaimaiOrderDetailActivity extends BaseActivity<ActivityWaimaiOrderD
         // 交易记录
         binding.layoutTradeRecord.tvOrderCode.setText(StringUtils.insertSpaces(orderDetail.getOrderCode(), 4));
         binding.layoutTradeRecord.tvCreateTime.setText(DateUtils.formatDateString(orderDetail.getCreateTime(), 9));
+        binding.layoutTradeRecord.getRoot().setVisibility(View.VISIBLE); // 交易记录
         binding.layoutTradeRecord.llOrderStatus.setVisibility(View.VISIBLE);
         // This switch runs after the order-type block, so its visibility changes win. Cancelled
         // (8) and closed (9) orders hide the step bar and take code even if the type block showed
