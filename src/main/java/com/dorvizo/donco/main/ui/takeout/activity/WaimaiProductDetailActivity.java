@@ -91,6 +91,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
     private WaiMaiSelectProductPopup productPopup;
     private String[] tabTitles = new String[]{"商品详情"};
     private String detailUrl = "";
+    private boolean locationDenied = false;
 
     public static void start(Context context, StoreBean store, int productId) {
         Bundle extras = new Bundle();
@@ -207,9 +208,9 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         settings.setBlockNetworkImage(false);
         // 适配 5.x 及以上版本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // From Lollipop on, mixed content is blocked by default; this lets http resources load
-            // inside https pages.
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // From Lollipop on, mixed content is blocked by default; this lets http images load
+            // inside https pages while http scripts and frames stay blocked.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.binding.layoutDetail.webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -424,7 +425,9 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         // With no store passed in, the detail cannot be fetched yet; the location flow picks the
         // nearest store and then calls back here through handleStores.
         if (this.store == null) {
-            requestLocationPermission();
+            if (!this.locationDenied) {
+                requestLocationPermission();
+            }
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -943,6 +946,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
             super.onDenied(groupName);
             // When permission is denied, the search still runs with coordinates 0, 0 so that some
             // store list comes back instead of leaving the page empty.
+            locationDenied = true;
             loadNearbyStores(0, 0);
         }
 
