@@ -63,7 +63,7 @@ public class ListContainer extends LinearLayout {
     }
 
     public ListContainer(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public void setBannerData(List<BannerInfoBean> data){
@@ -238,7 +238,7 @@ public class ListContainer extends LinearLayout {
     public ListContainer(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // context must be set before initViews, which builds the layout managers and adapters from
-        // it; the one-argument constructor skips all of this, so that instance has null views and
+        // it; the one-argument constructor delegates here, so it gets the same views and
         // adapters.
         this.context=context;
         inflate(context, R.layout.view_waimai_listcontainer,this);
