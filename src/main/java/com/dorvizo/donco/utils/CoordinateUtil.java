@@ -29,8 +29,8 @@ public class CoordinateUtil {
         // Works in polar form: radius and angle get small sine and cosine perturbations, then
         // fixed offsets of 0.0065 and 0.006 degrees are added.
         double x = lon, y = lat;
-        double z = sqrt(x * x + y * y) + 0.00002 * sin(y * PI);
-        double theta = atan2(y, x) + 0.000003 * cos(x * PI);
+        double z = sqrt(x * x + y * y) + 0.00002 * sin(y * PI * 3000.0 / 180.0);
+        double theta = atan2(y, x) + 0.000003 * cos(x * PI * 3000.0 / 180.0);
         double mgLon = z * cos(theta) + 0.0065;
         double mgLat = z * sin(theta) + 0.006;
         // Order is latitude first, the reverse of the arguments' x/y use.
