@@ -67,11 +67,13 @@ public class LocationListenerManager {
     }
 
     public void addListener(Context context, TencentLocationListener locationListener) {
-        // A second instance of the same class replaces the earlier entry without stopping its
-        // updates.
+        // A second instance of the same class replaces the earlier entry and stops its updates.
         removeOtherListeners(context);
         if (context != null) {
-            listenerMap.put(context.getClass().getName(), locationListener);
+            TencentLocationListener previous = listenerMap.put(context.getClass().getName(), locationListener);
+            if (previous != null && previous != locationListener) {
+                TencentLocationManager.getInstance(context).removeUpdates(previous);
+            }
         }
     }
 
