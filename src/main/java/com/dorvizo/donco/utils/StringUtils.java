@@ -87,8 +87,11 @@ public class StringUtils {
     public static int indexOfNth(String str, String s, int n) {
         int index = str.indexOf(s);
         // Each pass searches from one past the last hit, so overlapping matches count; once a
-        // search gives -1 the next one restarts at 0.
+        // search gives -1 the result stays -1.
         for (int i = 0; i < (n - 1); i++) {
+            if (index < 0) {
+                break;
+            }
             index = index + 1;
             index = str.indexOf(s, index);
         }
