@@ -140,9 +140,12 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
                 } else if (amount < (minAmountOne ? 1 : 0)) {
                     // Below the minimum the field becomes "1" unless stock is 0 or less, where the
                     // stock value itself is shown.
-                    amountEdit.setText(goodsStorage > 0 ? "1" : "" + goodsStorage);
-                    amountEdit.setSelection(amountEdit.getText().toString().trim().length());
-                    return;
+                    String minText = goodsStorage > 0 ? "1" : "" + goodsStorage;
+                    if (!minText.equals(s.toString())) {
+                        amountEdit.setText(minText);
+                        amountEdit.setSelection(amountEdit.getText().toString().trim().length());
+                        return;
+                    }
                 }
             }
             checkLimits = true;
