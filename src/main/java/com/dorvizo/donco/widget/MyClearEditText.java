@@ -22,6 +22,8 @@ public class MyClearEditText extends EditText implements TextWatcher {
     //是否获得焦点
     private boolean focused = false;
     private TextChangeListener textChangeListener;
+    // Set by the watcher's beforeTextChanged so onTextChanged forwards once per edit.
+    private boolean forwardPending = false;
 
     public MyClearEditText(Context context) {
         this(context, null);
@@ -66,6 +68,7 @@ public class MyClearEditText extends EditText implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        forwardPending = true;
         if (textChangeListener != null) {
             textChangeListener.beforeTextChanged(charSequence, i, i1, i2);
         }
@@ -93,8 +96,11 @@ public class MyClearEditText extends EditText implements TextWatcher {
         } else {
             setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
-        if (textChangeListener != null) {
-            textChangeListener.onTextChanged(charSequence, start, lengthBefore, lengthAfter);
+        if (forwardPending) {
+            forwardPending = false;
+            if (textChangeListener != null) {
+                textChangeListener.onTextChanged(charSequence, start, lengthBefore, lengthAfter);
+            }
         }
     }
 
