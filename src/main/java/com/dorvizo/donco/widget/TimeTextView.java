@@ -26,8 +26,7 @@ public class TimeTextView extends TextView {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 // After stopCountDown the next tick hides the view and reports finish instead of
-                // continuing. The flag is never set back to true, so later countdowns end on their
-                // first tick.
+                // continuing. Starting a new countdown sets the flag back to true.
                 if (countingDown) {
                     if (remainingMillis > 0) {
                         // Shows whole seconds, then subtracts one second. For example, 2500 ms
@@ -111,6 +110,7 @@ public class TimeTextView extends TextView {
             // Clears any running tick chain before starting, so repeated calls do not run two
             // timers.
             handler.removeMessages(0);
+            countingDown = true;
             handler.sendEmptyMessage(0);
         } else {
             setVisibility(View.GONE);
@@ -129,6 +129,7 @@ public class TimeTextView extends TextView {
         remainingMillis = countDownLong - (dateLong - parseToMillis(currentDate));
         if (remainingMillis > 0) {
             handler.removeMessages(0);
+            countingDown = true;
             handler.sendEmptyMessage(0);
         } else {
             setVisibility(View.GONE);
