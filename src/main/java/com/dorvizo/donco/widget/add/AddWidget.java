@@ -44,7 +44,7 @@ public class AddWidget extends FrameLayout {
     private TextView tv_count;
 
     public AddWidget(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AddWidget(@NonNull Context context, @Nullable AttributeSet attrs) {
