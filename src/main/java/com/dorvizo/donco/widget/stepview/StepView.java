@@ -56,6 +56,7 @@ public class StepView extends View {
 
     public StepView(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public StepView(Context context, @Nullable AttributeSet attrs) {
@@ -169,7 +170,7 @@ public class StepView extends View {
             textPaint.setTextSize(titleTextSize);
             // Text is centred under the step; its baseline sits titleMarginTop below the icon's
             // full height measured from centerY.
-            canvas.drawText(stepBean.getTitle(), startX - measureTextWidth(stepBean.getTitle(), textPaint) / 2 + stepWidth * i, centerY + iconSize + titleMarginTop, textPaint);
+            canvas.drawText(stepBean.getTitle() != null ? stepBean.getTitle() : "", startX - measureTextWidth(stepBean.getTitle(), textPaint) / 2 + stepWidth * i, centerY + iconSize + titleMarginTop, textPaint);
             //subtitle
             if (!TextUtils.isEmpty(stepBean.getSubtitle())) {
                 // title height is measured with the title text size, before switching to the subtitle size
