@@ -63,8 +63,7 @@ public class AppUtils {
     private static CartRequest cartRequest;
 
     /**
-     * The single loading popup tracked here; showing another overwrites the reference without
-     * dismissing the old one.
+     * The single loading popup tracked here; showing another dismisses the old one first.
      */
     private static LoadingDialogPopup loadingPopup;
     private static CustomerDialogPopup customerPopup;
@@ -259,6 +258,7 @@ public class AppUtils {
      */
     public static void showLoadingDialog(Activity ctx, String text) {
         // The popup is both stored and shown, so dismissLoadingDialog can close it later.
+        dismissLoadingDialog();
         loadingPopup = UiUtils.showLoadingPopup(ctx, text);
         loadingPopup.showPopupWindow();
     }
