@@ -29,6 +29,7 @@ public class TokenRefreshInterceptor implements Interceptor {
         // Only a 401 triggers a refresh and one retry; the retry's response is returned as is,
         // even if it is another 401.
         if (code == 401) {
+            response.close();
             return retryWithToken(chain, originalRequest);
         }
         return response;
@@ -56,7 +57,7 @@ public class TokenRefreshInterceptor implements Interceptor {
 
         if (needRetry) {
             if ("GET".equalsIgnoreCase(originMethod)) {
-                newOriginalRequest = rxhttp.RxHttp.get(origRequest.url().toString(), new Object[0]).addAll(params).buildRequest();
+                newOriginalRequest = rxhttp.RxHttp.get(origRequest.url().newBuilder().query(null).build().toString(), new Object[0]).addAll(params).buildRequest();
             } else {
                 newOriginalRequest = rxhttp.RxHttp.postJson(origRequest.url().toString()).addAll(postParam).buildRequest();
             }
