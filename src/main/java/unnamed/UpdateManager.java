@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -23,6 +24,7 @@ import com.dorvizo.donco.utils.UiUtils;
 
 import java.io.File;
 
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -115,8 +117,9 @@ public class UpdateManager {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 && rootPath != null) {
             String url = updateInfo.getAppUrl();
+            Scheduler mainScheduler = Schedulers.from(new Handler(Looper.getMainLooper())::post);
             rxhttp.RxHttp.get(url, new Object[0])
-                    .asDownload(rootPath.getPath() + OrderStatusConfig.PATH_SEPARATOR + extractFileName(url), Schedulers.io(), progressInfo -> {
+                    .asDownload(rootPath.getPath() + OrderStatusConfig.PATH_SEPARATOR + extractFileName(url), mainScheduler, progressInfo -> {
                         int state = progressInfo.getProgress();
 
                         long progress = progressInfo.getCurrentSize();
@@ -137,6 +140,7 @@ public class UpdateManager {
                             progressDialog.show();
                         }
                     })
+                    .observeOn(mainScheduler)
                     .subscribe(s -> {
                         progressDialog.setMessage("下载完成");
                         if (PopupUtils.isContextAlive(context) && progressDialog != null && progressDialog.isShowing()) {
