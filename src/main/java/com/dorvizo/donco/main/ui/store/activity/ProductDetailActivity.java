@@ -289,7 +289,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
         settings.setBlockNetworkImage(false);
         //加载 https 和 http 混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         binding.layoutDetail.webView.setWebViewClient(new WebViewClient() {
