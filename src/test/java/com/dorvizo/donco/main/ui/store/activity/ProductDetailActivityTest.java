@@ -114,6 +114,26 @@ public class ProductDetailActivityTest {
     }
 
     @Test
+    public void withTwoPropertyRowsOnlyTheMissingCombinationIsOffAndAPickCanBeSwitched() {
+        Session.login(backend, "13800000001");
+        AppUtils.setStoreBean(CakeShop.store1());
+        // 提拉米苏: 6寸 原味 or 抹茶, 8寸 原味 only
+        ProductDetailActivity a = open(103, "提拉米苏");
+        tap(a.findViewById(R.id.mBtnSubmit));
+        View buyNow = popup();
+        layout(buyNow);
+        tap(Screens.withText(buyNow, "6寸"));
+        tap(Screens.withText(buyNow, "抹茶"));
+        layout(buyNow);
+        assertTrue(((TextView) buyNow.findViewById(R.id.mTvPrice)).getText().toString().startsWith("¥158"));
+        assertFalse(Screens.withText(buyNow, "8寸").isEnabled());
+        tap(Screens.withText(buyNow, "原味"));
+        tap(Screens.withText(buyNow, "8寸"));
+        layout(buyNow);
+        assertTrue(((TextView) buyNow.findViewById(R.id.mTvPrice)).getText().toString().startsWith("¥208"));
+    }
+
+    @Test
     public void errorPaths() {
         AppUtils.setStoreBean(CakeShop.store1());
         // logged out: nothing is liked (no favourite check), the 8寸 of 黑森林蛋糕 is sold out: no size is

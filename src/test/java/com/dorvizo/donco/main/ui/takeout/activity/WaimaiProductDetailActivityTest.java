@@ -9,6 +9,7 @@ import static com.dorvizo.donco.testing.Screens.tap;
 import static com.dorvizo.donco.testing.Screens.text;
 import static com.dorvizo.donco.testing.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dorvizo.donco.R;
+import com.dorvizo.donco.main.ui.store.activity.CakeShop;
 import com.dorvizo.donco.testing.Backend;
 import com.dorvizo.donco.testing.Session;
 
@@ -72,5 +74,30 @@ public class WaimaiProductDetailActivityTest {
         assertTrue(((TextView) popup().findViewById(R.id.mTvPrice)).getText().toString().startsWith("¥10"));
         tap(plus(popup().findViewById(R.id.animShopButton)));
         waitForCart(1, lines(6011, 1, 5011, 1));
+    }
+
+    @Test
+    public void withTwoSpecRowsOnlyTheMissingCombinationIsOffAndAPickCanBeSwitched() {
+        Session.login(backend, "13900000003");
+        // 奶茶: 热 with 全糖 or 半糖, 冰 with 全糖 only
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaimaiProductDetailActivity.class)
+                .putExtra("id", 602).putExtra("store", CakeShop.store1());
+        WaimaiProductDetailActivity a = Robolectric.buildActivity(WaimaiProductDetailActivity.class, intent).setup().get();
+        Backend.waitUntil(() -> text(a, R.id.tv_name).equals("奶茶"));
+        tap(a.findViewById(R.id.tv_propery));
+        Backend.waitUntil(() -> popup() != null && withText(popup(), "糖度") != null);
+        layout(popup());
+        // 热 全糖 is picked first; 冰 leaves 半糖 out, and 热 can be picked back
+        tap(withText(popup(), "冰"));
+        layout(popup());
+        assertTrue(((TextView) popup().findViewById(R.id.mTvPrice)).getText().toString().startsWith("¥17"));
+        assertFalse(withText(popup(), "半糖").isEnabled());
+        tap(withText(popup(), "热"));
+        layout(popup());
+        tap(withText(popup(), "半糖"));
+        layout(popup());
+        assertTrue(((TextView) popup().findViewById(R.id.mTvPrice)).getText().toString().startsWith("¥15"));
+        tap(plus(popup().findViewById(R.id.animShopButton)));
+        waitForCart(1, lines(6022, 1));
     }
 }
