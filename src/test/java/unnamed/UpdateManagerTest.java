@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 37: the update check compares the installed version with the one the server offers.
+ * The update check compares the installed version with the one the server offers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {

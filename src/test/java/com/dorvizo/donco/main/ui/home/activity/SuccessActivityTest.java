@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppUtils;
 
 /**
- * Job 36: after a payment the result page shows the take code and goes back to the Orders tab.
+ * After a payment the result page shows the take code and goes back to the Orders tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuccessActivityTest {

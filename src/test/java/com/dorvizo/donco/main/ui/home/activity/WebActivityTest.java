@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import unnamed.ApiConstants;
 
 /**
- * Job 35: each `from` of WebActivity loads its page from the stand-in; an activity page can be shared.
+ * Each `from` of WebActivity loads its page from the stand-in; an activity page can be shared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AppUtils;
 
 /**
- * Job 19: the cake shop tab lists the current store's cakes of the chosen category.
+ * The cake shop tab lists the current store's cakes of the chosen category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreFragmentTest {
@@ -103,7 +103,7 @@ public class StoreFragmentTest {
 
     @Test
     public void farFromEveryStoreLookOtherOpensTheListAndTheChosenStoreComesBackToTheTab() {
-        // job 18: located where no store is within reach, so the popup offers 看看其他
+        // located where no store is within reach, so the popup offers 看看其他
         System.setProperty("donco.location.lat", "39.9042");
         System.setProperty("donco.location.lng", "116.4074");
         try {

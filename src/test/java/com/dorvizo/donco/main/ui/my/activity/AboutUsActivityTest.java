@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 34: My -> 关于我们 shows the version; 联系我们 dials the service number.
+ * My -> 关于我们 shows the version; 联系我们 dials the service number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppUtils;
 
 /**
- * Job 31: delivery addresses from the checkouts (AddressManageActivity -> AddressEditActivity -> SelectAddressActivity).
+ * Delivery addresses from the checkouts (AddressManageActivity -> AddressEditActivity -> SelectAddressActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressManageActivityTest {

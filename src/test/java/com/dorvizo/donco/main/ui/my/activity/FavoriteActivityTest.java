@@ -36,7 +36,7 @@ import unnamed.ApiClient;
 import unnamed.ResultCallback;
 
 /**
- * Job 32: My -> 我的喜欢 lists the member's liked products; a tap opens the product, a long press offers 删除.
+ * My -> 我的喜欢 lists the member's liked products; a tap opens the product, a long press offers 删除.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest {

@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Job 33: 设置 shows the cache size and clears it; the agreement links open their pages.
+ * 设置 shows the cache size and clears it; the agreement links open their pages.
  * Opened directly: the My tab's images fill Glide's disk cache (cache/image_manager_disk_cache) in the background,
  * so behind MainActivity the cache holds more than this test writes.
  */

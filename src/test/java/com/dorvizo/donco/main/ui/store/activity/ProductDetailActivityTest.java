@@ -36,7 +36,7 @@ import java.util.Calendar;
 import unnamed.AppUtils;
 
 /**
- * Jobs 20 and 21: the product detail with its favourite, and the buy-now popup creating a pre-order.
+ * The product detail with its favourite, and the buy-now popup: its property rows and the pre-order it creates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {

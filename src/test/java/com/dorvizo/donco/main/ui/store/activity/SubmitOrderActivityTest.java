@@ -47,7 +47,7 @@ import unnamed.AppUtils;
 import unnamed.ResultCallback;
 
 /**
- * Job 22: checking out a cake pre-order (8寸 草莓奶油蛋糕: 228, member price 198) and paying it.
+ * Checking out a cake pre-order (8寸 草莓奶油蛋糕: 228, member price 198) and paying it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitOrderActivityTest {

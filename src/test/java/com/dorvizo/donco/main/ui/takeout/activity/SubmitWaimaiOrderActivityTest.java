@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 30: checking out a take-out cart of two 牛角面包 (24 元, member price 20) for self-pickup and paying it.
+ * Checking out a take-out cart of two 牛角面包 (24 元, member price 20) for self-pickup and paying it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitWaimaiOrderActivityTest {

@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppUtils;
 
 /**
- * Jobs 26, 27 and 29: opening the take-out shop (人民广场店 near the default location), choosing a spec, the cart.
+ * Opening the take-out shop (人民广场店 near the default location), choosing a spec, the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakeOutActivityTest {

@@ -33,8 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ApiConstants;
 
 /**
- * Job 28: the take-out product detail (拿铁, then the single-spec 牛角面包), opened without a store: the nearest
- * store's product, and its cart bar.
+ * The take-out product detail (拿铁, then the single-spec 牛角面包), opened without a store: the nearest
+ * store's product, and its cart bar; 奶茶's two spec rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaimaiProductDetailActivityTest {
