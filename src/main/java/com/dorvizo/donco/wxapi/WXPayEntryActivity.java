@@ -29,7 +29,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
      * event reports the right kind.
      */
     @PayTypeDef
-    public static int payType = 1;
+    public static int payType = PAY_TYPE_ORDER;
 
     public static void setPayType(@PayTypeDef int payType) {
         WXPayEntryActivity.payType = payType;

@@ -23,11 +23,13 @@ import com.dorvizo.donco.main.modle.bean.my.PayWayBean;
 import com.dorvizo.donco.main.modle.bean.pay.AliPayResult;
 import com.dorvizo.donco.main.modle.event.WXPayEvent;
 import com.dorvizo.donco.main.popup.adapter.RechargePayWayAdapter;
+import com.dorvizo.donco.main.ui.home.activity.SuccessActivity;
 import com.dorvizo.donco.utils.PayManager;
 import com.dorvizo.donco.utils.SpanUtils;
 import com.dorvizo.donco.utils.StringUtils;
 import com.dorvizo.donco.utils.UiUtils;
 import com.dorvizo.donco.utils.Logger;
+import com.dorvizo.donco.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -129,7 +131,7 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
                                 // The 2 here must match the event type checked in
                                 // onWxPayResultEvent; otherwise the WeChat result would be
                                 // ignored.
-                                PayManager.getInstance().wxPay(RechargePopup.this.getContext(), 2, response);
+                                PayManager.getInstance().wxPay(RechargePopup.this.getContext(), WXPayEntryActivity.PAY_TYPE_RECHARGE, response);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -271,7 +273,7 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxPayResultEvent(WXPayEvent event) {
-        if (event.getType() == 2) {
+        if (event.getType() == WXPayEntryActivity.PAY_TYPE_RECHARGE) {
             BaseResp baseResp = event.getResp();
             if (baseResp != null && baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
                 if (baseResp.errCode != 0) {
@@ -317,7 +319,7 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
      */
     public void handleAliPayResult(Message msg) {
         switch (msg.what) {
-            case 12:
+            case PayManager.MSG_ALI_PAY:
                 //支付宝支付
                 AliPayResult payResult = new AliPayResult((Map<String, String>) msg.obj);
                 Logger.debug(logTag, "aliPayResult: " + payResult.toString());
@@ -399,7 +401,7 @@ public class RechargePopup extends BasePopupWindow implements View.OnClickListen
     private void onPaySuccess() {
         AppUtils.refreshCardInfo(getContext());
         // Refreshes card info before opening the success page, then closes this popup.
-        AppUtils.toSuccessPage(getContext(), 1, null, false);
+        AppUtils.toSuccessPage(getContext(), SuccessActivity.WAY_RECHARGE, null, false);
         dismiss();
     }
 

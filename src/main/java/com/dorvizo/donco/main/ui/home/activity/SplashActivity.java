@@ -182,7 +182,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                         public void onClick(@NonNull View widget) {
                             // 2 and 3 select which document WebActivity opens: 2 for the service
                             // agreement link, 3 for the privacy policy link.
-                            WebActivity.start(getActivity(), 2, -1);
+                            WebActivity.start(getActivity(), WebActivity.FROM_USER_AGREEMENT, -1);
                         }
 
                         @Override
@@ -198,7 +198,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                     .setClickSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
-                            WebActivity.start(getActivity(), 3, -1);
+                            WebActivity.start(getActivity(), WebActivity.FROM_PRIVACY_POLICY, -1);
                         }
 
                         @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import com.dorvizo.donco.R;
 import com.dorvizo.donco.databinding.ActivitySuccessBinding;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
+import com.dorvizo.donco.main.ui.home.fragment.OrderFragment;
 import com.dorvizo.donco.main.ui.my.activity.ExpenseRecordActivity;
 import com.dorvizo.donco.utils.SpanUtils;
 import com.dorvizo.donco.utils.ActivityUtils;
@@ -72,7 +73,7 @@ public class SuccessActivity extends BaseActivity<ActivitySuccessBinding> {
             // After a payment, back returns to the main page rather than the previous screen: tab
             // 2 when a take code exists, otherwise 3.
             AppUtils.toMainPage(getActivity(), true,
-                    TextUtils.isEmpty(takeCode) ? 3 : 2);
+                    TextUtils.isEmpty(takeCode) ? OrderFragment.TAB_PENDING_RECEIVE : OrderFragment.TAB_PENDING_DELIVERY);
         } else {
             super.onBackPressed();
         }

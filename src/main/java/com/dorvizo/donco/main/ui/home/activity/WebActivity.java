@@ -169,7 +169,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> implements Sha
                 bannerId = args.getInt("id", -1);
             }
             if (args.containsKey("from")) {
-                from = args.getInt("from", -1);
+                from = args.getInt("from", FROM_NONE);
             }
             if (args.containsKey("title")) {
                 title = args.getString("title", "");

@@ -422,7 +422,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
             for (MyOptionBean bean : mainOptions) {
                 // Type 0 is TYPE_INVITE. Once a code exists it is shown as content and the row
                 // loses its arrow and click; an empty code keeps the row clickable.
-                if (bean.getType() == 0) {
+                if (bean.getType() == TYPE_INVITE) {
                     bean.setContent(StringUtils.emptyIfNull(infoBean.getInvitationCode()));
                     bean.setShowMore(TextUtils.isEmpty(bean.getContent()));
                     bean.setClickEnable(TextUtils.isEmpty(bean.getContent()));

@@ -131,7 +131,7 @@ public class AddressEditActivity extends BaseActivity<ActivityAddressEditBinding
         super.onActivityResult(requestCode, resultCode, data);
         // 10001 is the request code passed to SelectAddressActivity in chooseAddress, used here as
         // the result code; a missing extra leaves the earlier value in place.
-        if (resultCode == 10001 && data != null) {
+        if (resultCode == SelectAddressActivity.RESULT_SELECTED_ADDRESS && data != null) {
             //地址信息
             if (data.hasExtra("title")) {
                 binding.tvAddress.setText(data.getStringExtra("title"));

@@ -197,7 +197,7 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
         super.onActivityResult(requestCode, resultCode, data);
         // 1000 matches the code returned by AddressEditActivity; the list reloads only when it
         // reports isChange as true.
-        if (resultCode == 1000) {
+        if (resultCode == AddressEditActivity.RESULT_CODE_CHANGED) {
             if (data != null && data.getBooleanExtra("isChange", false)) {
                 autoRefresh();
             }

@@ -14,6 +14,7 @@ import com.dorvizo.donco.main.modle.bean.my.MemberInfoBean;
 import com.dorvizo.donco.main.modle.event.LoginEvent;
 import com.dorvizo.donco.main.popup.CustomerDialogBuilder;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
+import com.dorvizo.donco.main.ui.home.activity.SuccessActivity;
 import com.dorvizo.donco.utils.DataCacheUtils;
 import com.dorvizo.donco.utils.StringUtils;
 import com.dorvizo.donco.utils.UiUtils;
@@ -219,7 +220,7 @@ public class BindCardActivity extends BaseActivity<ActivityBindCardBinding> {
                 // 发送登录消息
                 EventBus.getDefault().post(new LoginEvent());
                 // 进入下一页面
-                AppUtils.toSuccessPage(getActivity(), 2, null, true);
+                AppUtils.toSuccessPage(getActivity(), SuccessActivity.WAY_BIND_CARD, null, true);
             }
         });
     }

@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     @Override
                     public void onClick(@NonNull View widget) {
                         // 服务协议
-                        WebActivity.start(getActivity(), 2, -1);
+                        WebActivity.start(getActivity(), WebActivity.FROM_USER_AGREEMENT, -1);
                     }
 
                     @Override
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     @Override
                     public void onClick(@NonNull View widget) {
                         // 隐私政策
-                        WebActivity.start(getActivity(), 3, -1);
+                        WebActivity.start(getActivity(), WebActivity.FROM_PRIVACY_POLICY, -1);
                     }
 
                     @Override

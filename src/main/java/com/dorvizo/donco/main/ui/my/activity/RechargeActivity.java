@@ -27,6 +27,7 @@ import com.dorvizo.donco.main.modle.event.WXPayEvent;
 import com.dorvizo.donco.main.popup.CustomerDialogBuilder;
 import com.dorvizo.donco.main.popup.CustomerDialogPopup;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
+import com.dorvizo.donco.main.ui.home.activity.SuccessActivity;
 import com.dorvizo.donco.main.ui.my.adapter.RechargeMoneyAdapter;
 import com.dorvizo.donco.main.ui.recycleview.GridSpacingItemDecoration;
 import com.dorvizo.donco.main.ui.store.adapter.SubmitPayWayAdapter;
@@ -35,6 +36,7 @@ import com.dorvizo.donco.utils.Logger;
 import com.dorvizo.donco.utils.PayManager;
 import com.dorvizo.donco.utils.SpanUtils;
 import com.dorvizo.donco.utils.StringUtils;
+import com.dorvizo.donco.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
@@ -287,7 +289,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
     public void onWxPayResultEvent(WXPayEvent event) {
         // Only events of type 2 are handled. That matches the 2 passed to wxPay in submitRecharge,
         // so WeChat results started elsewhere are ignored.
-        if (event.getType() != 2) return;
+        if (event.getType() != WXPayEntryActivity.PAY_TYPE_RECHARGE) return;
 
         BaseResp resp = event.getResp();
         if (resp == null) return;
@@ -304,7 +306,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
 
     public void handleAliPayResult(Message msg) {
         // 支付宝支付结果
-        if (msg.what != 12) return;
+        if (msg.what != PayManager.MSG_ALI_PAY) return;
 
         // msg.obj must be a Map or the cast throws.
         AliPayResult aliPayResult = new AliPayResult((Map) msg.obj);
@@ -396,7 +398,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
                     case 1:
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            PayManager.getInstance().wxPay(getActivity(), 2, jsonObject);
+                            PayManager.getInstance().wxPay(getActivity(), WXPayEntryActivity.PAY_TYPE_RECHARGE, jsonObject);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -482,7 +484,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
     private void onPaySuccess() {
         // 刷新会员卡余额
         AppUtils.refreshCardInfo(getActivity());
-        AppUtils.toSuccessPage(getActivity(), 1, null, true);
+        AppUtils.toSuccessPage(getActivity(), SuccessActivity.WAY_RECHARGE, null, true);
     }
 
     private void requestScanPermission() {

@@ -206,7 +206,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         SpanUtils.with(binding.policyText).append(getResources().getString(R.string.service_agreement)).setClickSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                WebActivity.start(getActivity(), 2, -1);
+                WebActivity.start(getActivity(), WebActivity.FROM_USER_AGREEMENT, -1);
             }
 
             @Override
@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                 .append(getResources().getString(R.string.privacy_policy)).setClickSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                WebActivity.start(getActivity(), 3, -1);
+                WebActivity.start(getActivity(), WebActivity.FROM_PRIVACY_POLICY, -1);
             }
 
             @Override

@@ -115,7 +115,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
         mRecyclerView.addItemDecoration(new CustomDecoration(getActivity(), 1,
                 R.drawable.recyclerview_divider, DensityUtils.dp2px(8.0f), DensityUtils.dp2px(8.0f)));
         mTencentMap = mMapView.getMap();
-        mTencentMap.setZoom(15);
+        mTencentMap.setZoom(DEFAULT_ZOOM);
     }
 
     @Override

@@ -478,7 +478,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
         // Created lazily and reused, so its listeners are attached only once. The handlers refer
         // to buyNowPopup, which is set before show can fire them.
         if (buyNowPopup == null) {
-            buyNowPopup = new BuyNowPopupWindow(getActivity(), productDetail, 0, store);
+            buyNowPopup = new BuyNowPopupWindow(getActivity(), productDetail, BuyNowPopupWindow.MODE_STORE, store);
 
             buyNowPopup.setOnBuyNowListener(new BuyNowPopupWindow.OnBuyNowListener() {
                 @Override

@@ -493,7 +493,7 @@ public class SelectStoreActivity extends BaseActivity<ActivitySelectStoreBinding
         // This matches the request code passed when opening SelectAddressActivity from tv_modify.
         // The chosen address only updates the bean here, and onResume then applies it to the label
         // and coordinates.
-        if (resultCode == 10001) {
+        if (resultCode == SelectAddressActivity.RESULT_SELECTED_ADDRESS) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle == null) {

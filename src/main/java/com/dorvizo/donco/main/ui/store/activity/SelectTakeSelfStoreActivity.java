@@ -546,7 +546,7 @@ public class SelectTakeSelfStoreActivity extends BaseActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         // Compared against the resultCode and not the requestCode; the new centre starts a store
         // search through the camera listener.
-        if(resultCode == 2001){
+        if(resultCode == ChangeLocationActivity.RESULT_CODE_LOCATION){
             if(data != null){
                 Bundle bundle = data.getExtras();
                 if(bundle == null){

@@ -32,6 +32,8 @@ import com.dorvizo.donco.main.modle.event.LoginEvent;
 import com.dorvizo.donco.main.modle.event.WXPayEvent;
 import com.dorvizo.donco.main.popup.PayMethodPopup;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
+import com.dorvizo.donco.main.ui.home.activity.SuccessActivity;
+import com.dorvizo.donco.main.ui.home.fragment.OrderFragment;
 import com.dorvizo.donco.main.ui.my.activity.AddressManageActivity;
 import com.dorvizo.donco.main.ui.recycleview.CustomDecoration;
 import com.dorvizo.donco.main.ui.recycleview.SpaceItemDecoration;
@@ -46,6 +48,7 @@ import com.dorvizo.donco.utils.UiUtils;
 import com.dorvizo.donco.utils.DensityUtils;
 import com.dorvizo.donco.utils.ActivityUtils;
 import com.dorvizo.donco.utils.Logger;
+import com.dorvizo.donco.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -107,7 +110,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
     private String[] payNames = {"会员卡支付", "微信支付", "支付宝支付"};
     private int[] payTypes = {3, 1, 2};
     private int payType, sourceFrom = FROM_RESULT;
-    private int buyType = 1;
+    private int buyType = TYPE_SELF_PICKUP;
 
     private SubmitPayWayAdapter payWayAdapter;
     private List<PayWayBean> payWays;
@@ -147,13 +150,13 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
                 case "1":
                     if (paymentResult.isPayed()) {
                         showToast("您已支付");
-                        AppUtils.toMainPage(getActivity(), true, 0);
+                        AppUtils.toMainPage(getActivity(), true, OrderFragment.TAB_ALL);
                     } else {
                         try {
                             // The payment request is parsed as JSON for WeChat. A parse failure is
                             // only printed, so the user sees nothing and stays on this page.
                             JSONObject json = new JSONObject(paymentResult.getPaymentrequest());
-                            PayManager.getInstance().wxPay(getActivity(), 1, json);
+                            PayManager.getInstance().wxPay(getActivity(), WXPayEntryActivity.PAY_TYPE_ORDER, json);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -162,7 +165,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
                 case "2":
                     if (paymentResult.isPayed()) {
                         showToast("您已支付");
-                        AppUtils.toMainPage(getActivity(), true, 0);
+                        AppUtils.toMainPage(getActivity(), true, OrderFragment.TAB_ALL);
                     } else {
                         // The handler is recreated here if it is missing, so the Alipay result
                         // always has a receiver.
@@ -378,7 +381,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
         binding.productInfoLayout.storeNameText.setText(result.getStoreName());
         // Buy type 1 is self pickup. Any other type starts in MODE_NONE, which shows the
         // add-consignee prompt until an address event switches to delivery.
-        if (buyType == 1) {
+        if (buyType == TYPE_SELF_PICKUP) {
             setModeVisibility(MODE_PICKUP);
             binding.extraInfoLayout.timeLabelText.setText(getString(R.string.pick_up_time));
         } else {
@@ -427,9 +430,9 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
     private void fillOrderDetail() {
         // The order type of an existing order is inferred from its address: empty means pickup
         // (1), otherwise delivery (2).
-        buyType = TextUtils.isEmpty(orderDetail.getAddress()) ? 1 : 2;
+        buyType = TextUtils.isEmpty(orderDetail.getAddress()) ? TYPE_SELF_PICKUP : TYPE_DELIVERY;
         binding.productInfoLayout.storeNameText.setText(orderDetail.getStoreName());
-        if (buyType == 1) {
+        if (buyType == TYPE_SELF_PICKUP) {
             setModeVisibility(MODE_PICKUP);
             binding.userInfoLayout.nameInput.setText(orderDetail.getContactName());
             binding.userInfoLayout.phoneInput.setText(orderDetail.getContactPhone());
@@ -555,7 +558,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
     public void onWxPayResultEvent(WXPayEvent event) {
         // Type 1 matches the value passed to payByWx, so WeChat results meant for other pages are
         // skipped.
-        if (event.getType() != 1) {
+        if (event.getType() != WXPayEntryActivity.PAY_TYPE_ORDER) {
             return;
         }
         BaseResp resp = event.getResp();
@@ -696,7 +699,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
 
     private void openCouponSelect() {
         SelectMyCouponActivity.launch(getActivity(), AppUtils.getCurrentStore(),
-                buyType, buyResult.getTakeTime(), goodsList, coupon, 1);
+                buyType, buyResult.getTakeTime(), goodsList, coupon, SelectMyCouponActivity.FROM_SHOP);
     }
 
     /**
@@ -939,7 +942,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
 
     private void navigateToFail() {
         showToast("支付失败");
-        AppUtils.toMainPage(getActivity(), true, 1);
+        AppUtils.toMainPage(getActivity(), true, OrderFragment.TAB_PENDING_PAY);
     }
 
     private void navigateToResult() {
@@ -947,7 +950,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
         // Pickup orders first fetch a take code by order code, and an empty code is shown if none
         // comes back.
         if (buyType == TYPE_DELIVERY || paymentResult == null) {
-            AppUtils.toSuccessPage(getActivity(), 0, null, true);
+            AppUtils.toSuccessPage(getActivity(), SuccessActivity.WAY_PAY, null, true);
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("ordercode", paymentResult.getOrderCode());
@@ -955,7 +958,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
                     new ResultCallback<TakeCodeBean>() {
                         @Override
                         public void onSuccess(TakeCodeBean result) {
-                            AppUtils.toSuccessPage(getActivity(), 0,
+                            AppUtils.toSuccessPage(getActivity(), SuccessActivity.WAY_PAY,
                                     (result == null ? "" : result.getTakeCode()), true);
                         }
                     });
@@ -965,7 +968,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
     public void handleAliPayMessage(Message msg) {
         switch (msg.what) {
             // Only message 12 is handled; other message codes are ignored.
-            case 12:
+            case PayManager.MSG_ALI_PAY:
                 AliPayResult aliPayResult = new AliPayResult((Map<String, String>) msg.obj);
                 Logger.debug(tag, "aliPayResult: " + aliPayResult.toString());
                 aliPayResult.getResult();

@@ -249,7 +249,7 @@ public class SelectTakeOutStoreActivity extends BaseActivity<ActivitySelectTakeO
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 10001) {
+        if (resultCode == SelectAddressActivity.RESULT_SELECTED_ADDRESS) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle == null) {

@@ -38,9 +38,12 @@ import com.dorvizo.donco.main.modle.event.LoginEvent;
 import com.dorvizo.donco.main.modle.event.ReselectStoreEvent;
 import com.dorvizo.donco.main.modle.event.WXPayEvent;
 import com.dorvizo.donco.main.modle.event.WaiMaiFreightRuleEvent;
+import com.dorvizo.donco.main.modle.event.WaimaiShoppingCartEvent;
 import com.dorvizo.donco.main.popup.PayMethodPopup;
 import com.dorvizo.donco.main.popup.TimeSelectPopupWindow;
 import com.dorvizo.donco.main.ui.base.BaseActivity;
+import com.dorvizo.donco.main.ui.home.activity.SuccessActivity;
+import com.dorvizo.donco.main.ui.home.fragment.OrderFragment;
 import com.dorvizo.donco.main.ui.my.activity.AddressManageActivity;
 import com.dorvizo.donco.main.ui.recycleview.CustomDecoration;
 import com.dorvizo.donco.main.ui.recycleview.SpaceItemDecoration;
@@ -56,6 +59,7 @@ import com.dorvizo.donco.utils.UiUtils;
 import com.dorvizo.donco.utils.DensityUtils;
 import com.dorvizo.donco.utils.ActivityUtils;
 import com.dorvizo.donco.utils.Logger;
+import com.dorvizo.donco.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -203,9 +207,8 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
      */
     public static void launchForOrder(Context context, String orderCode) {
         Bundle bundle = new Bundle();
-        // The value 1 equals FROM_ORDER_CODE. It is stored as Serializable, and initView() reads
-        // it back with getInt.
-        bundle.putSerializable("from", 1);
+        // Stored as Serializable; initView() reads it back with getInt.
+        bundle.putSerializable("from", FROM_ORDER_CODE);
         bundle.putString("code", orderCode);
         ActivityUtils.startActivity(context, SubmitWaimaiOrderActivity.class, bundle);
     }
@@ -219,9 +222,8 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
      */
     public static void launchFromCart(Context context, StoreBean store, @NonNull ArrayList<WaiMaiCartBean> list) {
         Bundle bundle = new Bundle();
-        // The value 0 equals FROM_STORE. The store and cart must be passed together, or the page
-        // shows no goods.
-        bundle.putSerializable("from", 0);
+        // The store and cart must be passed together, or the page shows no goods.
+        bundle.putSerializable("from", FROM_STORE);
         bundle.putSerializable("store", store);
         bundle.putParcelableArrayList("list", list);
         ActivityUtils.startActivity(context, SubmitWaimaiOrderActivity.class, bundle);
@@ -388,7 +390,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxPayResultEvent(WXPayEvent event) {
         // 检测
-        if (event.getType() != 1) {
+        if (event.getType() != WXPayEntryActivity.PAY_TYPE_ORDER) {
             return;
         }
 
@@ -420,11 +422,11 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
         // 更新购物车
         if (store != null) {
             // Both outcomes refresh the takeout cart for this store and then navigate away.
-            AppUtils.refreshWaiMaiCart(getActivity(), store.getStoreId(), 0);
+            AppUtils.refreshWaiMaiCart(getActivity(), store.getStoreId(), WaimaiShoppingCartEvent.TYPE_UPDATE);
         }
 
         // 跳首页
-        AppUtils.toMainPage(getActivity(), true, 1);
+        AppUtils.toMainPage(getActivity(), true, OrderFragment.TAB_PENDING_PAY);
     }
 
     private void onPaySuccess() {
@@ -432,7 +434,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
 
         // 更新购物车
         if (store != null) {
-            AppUtils.refreshWaiMaiCart(getActivity(), store.getStoreId(), 0);
+            AppUtils.refreshWaiMaiCart(getActivity(), store.getStoreId(), WaimaiShoppingCartEvent.TYPE_UPDATE);
         }
 
         // 配送订单不显示取货码
@@ -708,12 +710,12 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
                 // 配送
                 binding.tab1Layout.setSelected(true);
                 // Tab 0 maps to order type 2, and tab 1 maps to order type 1.
-                updateOrderTypeView(2);
+                updateOrderTypeView(ORDER_TYPE_DELIVERY);
                 break;
             case 1:
                 // 自提
                 binding.tab2Layout.setSelected(true);
-                updateOrderTypeView(1);
+                updateOrderTypeView(ORDER_TYPE_SELF_TAKE);
                 break;
         }
 
@@ -723,7 +725,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
 
     private void openCouponSelect() {
         // 打开优惠券选择列表页
-        SelectMyCouponActivity.launch(getActivity(), store, orderType, null, orderGoodsList, selectedCoupon, 3);
+        SelectMyCouponActivity.launch(getActivity(), store, orderType, null, orderGoodsList, selectedCoupon, SelectMyCouponActivity.FROM_ORDER);
     }
 
     private void openAddressManage() {
@@ -735,9 +737,9 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
         Bundle bundle = new Bundle();
         // These extras tell the address page it was opened to pick an address. The choice returns
         // as an AddressBean event.
-        bundle.putInt("from", 2);
-        bundle.putBoolean("isUse", true);
-        bundle.putSerializable("store", store); // 门店信息
+        bundle.putInt(AddressManageActivity.EXTRA_FROM, AddressManageActivity.FROM_STORE);
+        bundle.putBoolean(AddressManageActivity.EXTRA_IS_USE, true);
+        bundle.putSerializable(AddressManageActivity.EXTRA_STORE, store); // 门店信息
         ActivityUtils.startActivity(getActivity(), AddressManageActivity.class, bundle);
     }
 
@@ -1282,7 +1284,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
                     // 检测是否已经支付了
                     if (payResult.isPayed()) {
                         UiUtils.showToast(getActivity(), "您已支付");
-                        AppUtils.toMainPage(getActivity(), true, 0);
+                        AppUtils.toMainPage(getActivity(), true, OrderFragment.TAB_ALL);
                         return;
                     }
 
@@ -1290,7 +1292,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
                     try {
                         // The payment request is parsed as JSON. A parse failure is only printed,
                         // and the user gets no callback.
-                        PayManager.getInstance().wxPay(getActivity(), 1, new JSONObject(payResult.getPaymentrequest()));
+                        PayManager.getInstance().wxPay(getActivity(), WXPayEntryActivity.PAY_TYPE_ORDER, new JSONObject(payResult.getPaymentrequest()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1300,7 +1302,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
                     // 检测是否已经支付了
                     if (payResult.isPayed()) {
                         UiUtils.showToast(getActivity(), "您已支付");
-                        AppUtils.toMainPage(getActivity(), true, 0);
+                        AppUtils.toMainPage(getActivity(), true, OrderFragment.TAB_ALL);
                         return;
                     }
 
@@ -1324,12 +1326,12 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
 
     private void openTakeCodePage(String takeCode) {
         // 成功页面
-        AppUtils.toSuccessPage(getActivity(), 0, takeCode, true);
+        AppUtils.toSuccessPage(getActivity(), SuccessActivity.WAY_PAY, takeCode, true);
     }
 
     public void onAlipayResult(Message msg) {
         // Only message code 12 is handled. Any other message is ignored.
-        if (msg.what != 12) {
+        if (msg.what != PayManager.MSG_ALI_PAY) {
             return;
         }
 

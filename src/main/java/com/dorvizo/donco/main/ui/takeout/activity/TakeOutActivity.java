@@ -942,7 +942,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
         Logger.debug(tag, "onShoppingCartEvent:" + event.getType());
 
         //判断是否可以下单，可以下单跳转外卖订单提交页面
-        if (event.getType() != 0 && event.getType() == 1) {
+        if (event.getType() == WaimaiShoppingCartEvent.TYPE_PAYMENT) {
             if (!AppManager.getInstance().isTopActivity(getActivity())) {
                 return;
             }
@@ -1014,7 +1014,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
         if (store == null) {
             return;
         }
-        AppUtils.refreshWaiMaiCart(getActivity(), store.getStoreId(), 1);
+        AppUtils.refreshWaiMaiCart(getActivity(), store.getStoreId(), WaimaiShoppingCartEvent.TYPE_PAYMENT);
     }
 
     /**
@@ -1024,7 +1024,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
         if (store == null) {
             return;
         }
-        AppUtils.refreshWaiMaiCart(getActivity(), store.getStoreId(), 0);
+        AppUtils.refreshWaiMaiCart(getActivity(), store.getStoreId(), WaimaiShoppingCartEvent.TYPE_UPDATE);
     }
 
     /**

@@ -585,7 +585,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         Logger.debug(tag, "onShoppingCartEvent:" + event.getType());
         // Type 1 is the refresh requested by queryCartAll for checkout; type 0 refreshes from
         // queryCart only update the views and never navigate.
-        if (event.getType() == 1) {
+        if (event.getType() == WaimaiShoppingCartEvent.TYPE_PAYMENT) {
             //查询整个购物车,准备去支付
             //页面检查
             if (!AppManager.getInstance().isTopActivity(getActivity())) {
@@ -659,7 +659,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         if (this.store == null) {
             return;
         }
-        AppUtils.refreshWaiMaiCart(getActivity(), this.store.getStoreId(), 0);
+        AppUtils.refreshWaiMaiCart(getActivity(), this.store.getStoreId(), WaimaiShoppingCartEvent.TYPE_UPDATE);
     }
 
     /**
@@ -669,7 +669,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         if (this.store == null) {
             return;
         }
-        AppUtils.refreshWaiMaiCart(getActivity(), this.store.getStoreId(), 1);
+        AppUtils.refreshWaiMaiCart(getActivity(), this.store.getStoreId(), WaimaiShoppingCartEvent.TYPE_PAYMENT);
     }
 
     /**
