@@ -20,7 +20,7 @@ public class ThreadSafeHttpContext implements HttpContext {
 
     @Override
     public void setAttribute(String id, Object obj) {
-        cz.msebera.android.httpclient.util.Args.notNull((Object) id, "Id");
+        cz.msebera.android.httpclient.util.Args.notNull(id, "Id");
         if (obj != null) {
             this.attributes.put(id, obj);
         } else {
@@ -31,7 +31,7 @@ public class ThreadSafeHttpContext implements HttpContext {
 
     @Override
     public Object getAttribute(String id) {
-        cz.msebera.android.httpclient.util.Args.notNull((Object) id, "Id");
+        cz.msebera.android.httpclient.util.Args.notNull(id, "Id");
 
         Object obj;
         obj = this.attributes.get(id);
@@ -54,7 +54,7 @@ public class ThreadSafeHttpContext implements HttpContext {
 
     @Override
     public Object removeAttribute(String id) {
-        cz.msebera.android.httpclient.util.Args.notNull((Object) id, "Id");
+        cz.msebera.android.httpclient.util.Args.notNull(id, "Id");
         return this.attributes.remove(id);
     }
 

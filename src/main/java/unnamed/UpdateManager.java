@@ -25,8 +25,6 @@ import com.dorvizo.donco.utils.UiUtils;
 import java.io.File;
 
 import io.reactivex.Scheduler;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
@@ -132,7 +130,7 @@ public class UpdateManager {
                             progressDialog.setProgress((int) progress);
                         }
                     })
-                    .doOnSubscribe((Consumer<Disposable>) subscription -> {
+                    .doOnSubscribe(subscription -> {
                         if(!PopupUtils.isContextAlive(context)) {
                             return;
                         }

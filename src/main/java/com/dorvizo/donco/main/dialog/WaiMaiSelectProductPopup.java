@@ -285,7 +285,7 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
             adapter.setNewData(null == productDetail ? null : productDetail.getSalePropertyList());
         }
 
-        updateGoods((GoodsBean) null);
+        updateGoods(null);
         initItemStates();
         autoSelectDefault();
     }
@@ -442,7 +442,7 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
                     selectListener.onSelectionComplete(checkedItems, selectedGoods);
                 }
             } else {
-                updateGoods((GoodsBean) null);
+                updateGoods(null);
             }
 
             for (int j = 0; j < productDetail.getSalePropertyList().size(); j++) {

@@ -344,7 +344,7 @@ public class BuyNowPopupWindow extends BasePopupWindow {
             Date currentDate = DateUtils.secondsToDate(timestamp);
             buildTimeOptions(currentDate);
         } else {
-            buildTimeOptions((Date) null);
+            buildTimeOptions(null);
         }
 
         if (timePopup == null) {

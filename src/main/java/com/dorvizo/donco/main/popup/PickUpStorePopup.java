@@ -39,7 +39,6 @@ import razerdp.util.animation.AnimationHelper;
 import razerdp.util.animation.TranslationConfig;
 
 import unnamed.ApiClient;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.PermissionUtils;
 import unnamed.ResultCallback;
 
@@ -116,7 +115,7 @@ public class PickUpStorePopup extends BasePopupWindow {
         // Pull-to-refresh is the only way to reload; the refresh call sets both flags before
         // reload() so a pull during the load is dropped.
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             if (!loading) {
                 refreshing = true;
                 loading = true;

@@ -328,7 +328,7 @@ public class PaymentCodeActivity extends BaseActivity<ActivityPaymentCodeBinding
 
             @Override
             public void onError(ErrorInfo error) {
-                CheckConsumeCodeBean bean = (CheckConsumeCodeBean) GsonUtil.fromJson(error.getResult(), CheckConsumeCodeBean.class);
+                CheckConsumeCodeBean bean = GsonUtil.fromJson(error.getResult(), CheckConsumeCodeBean.class);
                 switch (error.getErrorCode()) {
                     // 309 marks the code as in use: manual refresh is blocked while polling goes
                     // on.

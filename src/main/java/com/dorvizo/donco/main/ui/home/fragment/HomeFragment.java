@@ -50,7 +50,6 @@ import unnamed.AppUtils;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import unnamed.NavigationUtils;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.PermissionUtils;
 import unnamed.ResultCallback;
 import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
@@ -151,7 +150,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     public void initData() {
         // Ignores pulls while a refresh is running. The guard is lifted by the first
         // finishRefresh, not by the last request.
-        binding.refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+        binding.refreshLayout.setOnRefreshListener(layout -> {
             if (!isRefreshing) {
                 needFullReload = true;
                 refreshData();

@@ -34,7 +34,6 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.ResultCallback;
@@ -124,7 +123,7 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
         // 不允许上拉加载
         binding.mRefreshLayout.setEnableLoadMore(false);
         // 下拉刷新
-        binding.mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        binding.mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Guards against a second request while one is running; loadData sets isLoading and
             // finishLoading clears it.
             if (isLoading) return;
@@ -135,7 +134,7 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AddressBean item = (AddressBean) addressAdapter.getItem(position);
+                AddressBean item = addressAdapter.getItem(position);
                 if (view.getId() == R.id.iv_edit) {
                     if (item != null) {
                         openEditor(item);
@@ -155,7 +154,7 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AddressBean item = (AddressBean) addressAdapter.getItem(position);
+                AddressBean item = addressAdapter.getItem(position);
                 if (item == null) {
                     return;
                 }
@@ -231,7 +230,7 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
                 onBackPressed();
                 break;
             case R.id.btnAddAddress:
-                openEditor((AddressBean) null);
+                openEditor(null);
                 break;
         }
     }

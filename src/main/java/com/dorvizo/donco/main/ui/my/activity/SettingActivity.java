@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
             }
             // Row actions are chosen by type rather than by position, so the rows can be reordered
             // freely.
-            int type = ((MyOptionBean) item).getType();
+            int type = item.getType();
             switch (type){
                 case TYPE_CLEAR_CACHE:
                     confirmClearCache();

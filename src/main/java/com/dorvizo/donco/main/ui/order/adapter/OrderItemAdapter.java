@@ -42,14 +42,14 @@ public class OrderItemAdapter extends BaseQuickAdapter<OrderGoodsBean, BaseViewH
         SpanUtils spanUtils = SpanUtils.with((TextView) helper.getView(R.id.mTvPrice));
         // Builds one price line: the cost price at 12 in dark text, a 5dp gap, then the goods
         // price at 10 in gray, followed by a trailing space.
-        spanUtils.append((CharSequence) String.format("¥%s", StringUtils.formatDecimal(item.getCostPrice())))
+        spanUtils.append(String.format("¥%s", StringUtils.formatDecimal(item.getCostPrice())))
                 .setFontSize(12, true)
                 .setForegroundColor(mContext.getResources().getColor(R.color.black_222))
-                .appendSpace(DensityUtils.dp2px(5.0F)).append((CharSequence) String.format("¥%s", StringUtils.formatDecimal(item.getGoodsPrice())))
+                .appendSpace(DensityUtils.dp2px(5.0F)).append(String.format("¥%s", StringUtils.formatDecimal(item.getGoodsPrice())))
                 .setStrikethrough().setItalic()
                 .setFontSize(10, true)
                 .setForegroundColor(mContext.getResources().getColor(R.color.gray_888))
-                .append((CharSequence) " ")
+                .append(" ")
                 .create();
         // Transparent background lets the outer order row's background show behind each goods row.
         helper.itemView.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));

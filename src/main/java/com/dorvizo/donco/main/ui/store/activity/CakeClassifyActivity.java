@@ -109,7 +109,7 @@ public class CakeClassifyActivity extends BaseActivity implements View.OnClickLi
                 scaleTransitionPagerTitleView.setSelectedColor(context.getResources().getColor(R.color.indicator_text_color_p));
                 scaleTransitionPagerTitleView.setTextSize(2, 14.0f);
                 scaleTransitionPagerTitleView.setMinScale(0.85f);
-                scaleTransitionPagerTitleView.setText(((ClassicBean) CakeClassifyActivity.this.mClassifyList.get(index)).getTagName());
+                scaleTransitionPagerTitleView.setText(CakeClassifyActivity.this.mClassifyList.get(index).getTagName());
                 scaleTransitionPagerTitleView.setOnClickListener(v -> onTitleClick(index, v));
                 return scaleTransitionPagerTitleView;
             }

@@ -204,11 +204,11 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
     private void setPropertyText(String spec) {
         // Two spans: the label in gray at 12sp with 12dp spacing, then the spec in gold at 15sp.
         SpanUtils.with(binding.tvPropery)
-                .append((CharSequence) getString(R.string.propery))
+                .append(getString(R.string.propery))
                 .setFontSize(12, true)
                 .setForegroundColor(getResources().getColor(R.color.gray_888))
                 .appendSpace(DensityUtils.dp2px(12))
-                .append((CharSequence) String.format("%s", spec))
+                .append(String.format("%s", spec))
                 .setFontSize(15, true)
                 .setForegroundColor(getResources().getColor(R.color.gold))
                 .create();
@@ -528,16 +528,16 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
         // Shows the cost price first and the price second, both through formatDecimalString, with
         // 9dp between them; the second part is drawn smaller in gray.
         SpanUtils.with(binding.layoutProduct.tvPrice)
-                .append((CharSequence) String.format("¥%s", StringUtils.formatDecimalString(costPrice)))
+                .append(String.format("¥%s", StringUtils.formatDecimalString(costPrice)))
                 .setFontSize(15, true)
                 .setForegroundColor(getResources().getColor(R.color.black_222))
                 .appendSpace(DensityUtils.dp2px(9))
-                .append((CharSequence) String.format("¥%s", StringUtils.formatDecimalString(price)))
+                .append(String.format("¥%s", StringUtils.formatDecimalString(price)))
                 .setStrikethrough()
                 .setItalic()
                 .setFontSize(10, true)
                 .setForegroundColor(getResources().getColor(R.color.gray_888))
-                .append((CharSequence) " ")
+                .append(" ")
                 .create();
     }
 

@@ -31,7 +31,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiClient;
 import unnamed.ResultCallback;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Coupon picker. It loads the applicable coupons for the store and goods passed in and posts the
@@ -127,7 +126,7 @@ public class SelectMyCouponActivity extends BaseActivity<ActivitySelectMyCouponB
         binding.btnComplete.setOnClickListener(this);
         // Load-more is turned off, so only full refreshes happen and pageIndex is never sent.
         binding.refreshLayout.setEnableLoadMore(false);
-        binding.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             if (!isLoading) {
                 isRefreshing = true;
                 loadData();

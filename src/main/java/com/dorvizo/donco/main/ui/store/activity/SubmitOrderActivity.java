@@ -480,7 +480,7 @@ public class SubmitOrderActivity extends BaseActivity<ActivitySubmitOrderBinding
         if (orderDetail.getDiscountList() != null && !orderDetail.getDiscountList().isEmpty()) {
             // Only the first discount entry is read, and its name is shown only when it is of type
             // 1.
-            DiscountCouponBean discountCoupon = (DiscountCouponBean) orderDetail.getDiscountList().get(0);
+            DiscountCouponBean discountCoupon = orderDetail.getDiscountList().get(0);
             if (discountCoupon.getDiscountCouponType() == 1) {
                 title = discountCoupon.getDiscountCouponName();
             }

@@ -32,8 +32,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
@@ -121,10 +119,10 @@ public class CakeClassListFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             onRefresh(layout);
         });
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             onLoadMore(layout);
         });
         adapter.setOnItemClickListener((a, v, p) -> onItemClick(a, v, p));

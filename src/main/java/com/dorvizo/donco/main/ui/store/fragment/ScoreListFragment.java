@@ -18,8 +18,6 @@ import com.dorvizo.donco.main.ui.base.BaseFragment;
 import com.dorvizo.donco.main.ui.store.activity.ScoreExchangeDetailActivity;
 import com.dorvizo.donco.main.ui.store.adapter.ScoreExchangeAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +107,7 @@ public class ScoreListFragment extends BaseFragment{
     private void initListeners(){
         // Both handlers check loading first so a pull-to-refresh and a load-more cannot start
         // tasks at once; loading is cleared again in finishLoading.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout ->{
+        refreshLayout.setOnRefreshListener(refreshlayout ->{
             if (!loading) {
                 isRefresh=true;
                 new LoadScoreTask().execute();
@@ -117,7 +115,7 @@ public class ScoreListFragment extends BaseFragment{
             }
 
         } );
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout ->{
+        refreshLayout.setOnLoadMoreListener(refreshlayout ->{
             if (!loading) {
                 isRefresh=false;
                 new LoadScoreTask().execute();

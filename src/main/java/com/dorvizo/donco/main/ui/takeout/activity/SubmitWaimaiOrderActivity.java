@@ -586,7 +586,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
             // Only the first discount entry is read, and the cast assumes the list holds
             // DiscountCouponBean items. Only type 1 supplies a name; any other type leaves the
             // label empty.
-            DiscountCouponBean discountCoupon = (DiscountCouponBean) orderDetail.getDiscountList().get(0);
+            DiscountCouponBean discountCoupon = orderDetail.getDiscountList().get(0);
             if (discountCoupon.getDiscountCouponType() == 1) {
                 // 优惠券
                 couponName = discountCoupon.getDiscountCouponName();
@@ -632,7 +632,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
 
             // 优惠券
             if (orderDetail.getDiscountList() != null && !orderDetail.getDiscountList().isEmpty()) {
-                DiscountCouponBean discountCoupon = (DiscountCouponBean) orderDetail.getDiscountList().get(0);
+                DiscountCouponBean discountCoupon = orderDetail.getDiscountList().get(0);
                 if (discountCoupon.getDiscountCouponType() == 1) {
                     couponName = discountCoupon.getDiscountCouponName();
                 } else {
@@ -766,7 +766,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
             // The server returns seconds since the epoch, not milliseconds.
             refreshTimeOptions(DateUtils.secondsToDate(epochSeconds));
         } else {
-            refreshTimeOptions((Date) null);
+            refreshTimeOptions(null);
         }
 
         if (timeSelectPopup == null) {
@@ -777,11 +777,11 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
             timeSelectPopup.setSelectListener((dayIndex, timeIndex) -> {
                 if (orderType == ORDER_TYPE_SELF_TAKE) {
                     pickupDate = timeOptions.get(dayIndex).getDay();
-                    pickupTimeSlot = (String) timeOptions.get(dayIndex).getHours().get(timeIndex);
+                    pickupTimeSlot = timeOptions.get(dayIndex).getHours().get(timeIndex);
                     pickupIsToday = timeOptions.get(dayIndex).isToday();
                 } else {
                     deliveryDate = timeOptions.get(dayIndex).getDay();
-                    deliveryTimeSlot = (String) timeOptions.get(dayIndex).getHours().get(timeIndex);
+                    deliveryTimeSlot = timeOptions.get(dayIndex).getHours().get(timeIndex);
                     deliveryIsToday = timeOptions.get(dayIndex).isToday();
                 }
                 refreshDeliveryTimeText();
