@@ -36,8 +36,7 @@ class StepSensorProbe implements CheckCondition {
             sensorManager.unregisterListener(NOOP_LISTENER, sensor);
             return true;
         } catch (Throwable e) {
-            String none = PackageManager.FEATURE_SENSOR_STEP_DETECTOR;
-            return !context.getPackageManager().hasSystemFeature(none);
+            return !context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR);
         }
     }
 }

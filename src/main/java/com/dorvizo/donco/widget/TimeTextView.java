@@ -101,8 +101,7 @@ public class TimeTextView extends TextView {
 
     @SuppressLint("NewApi")
     public void startCountDown(long currentLong, long countDownLong) {
-        Date date = new Date();
-        long dateLong = date.getTime();
+        long dateLong = System.currentTimeMillis();
         // currentLong is a reference time in millis and countDownLong is the length of the
         // countdown measured from it. Time already elapsed since currentLong is subtracted.
         remainingMillis = countDownLong - (dateLong - currentLong);
@@ -122,8 +121,7 @@ public class TimeTextView extends TextView {
 
     @SuppressLint("NewApi")
     public void startCountDownFromDate(String currentDate, long countDownLong) {
-        Date date = new Date();
-        long dateLong = date.getTime();
+        long dateLong = System.currentTimeMillis();
         // An unparsable date gives 0, which makes the elapsed time equal to the current epoch time
         // and ends the countdown at once.
         remainingMillis = countDownLong - (dateLong - parseToMillis(currentDate));

@@ -32,15 +32,14 @@ public class NewsMarqueeAdapter extends MarqueeAdapter<BannerInfoBean> {
     }
 
     @Override
-    public void bindView(View view, View view1, int i) {
+    public void bindView(View parent, View view, int position) {
         List<BannerInfoBean> items = this.items;
         // Guards against an index past the current items, leaving the view unbound instead of
         // throwing.
-        if (items != null && items.size() > i) {
-            View finalView = view1;
-            TextView tag = finalView.findViewById(R.id.tv_tag);
-            TextView content = finalView.findViewById(R.id.tv_content);
-            BannerInfoBean bean = items.get(i);
+        if (items != null && items.size() > position) {
+            TextView tag = view.findViewById(R.id.tv_tag);
+            TextView content = view.findViewById(R.id.tv_content);
+            BannerInfoBean bean = items.get(position);
             if (bean != null) {
                 // The tag label is always hidden; only the title is shown.
                 tag.setVisibility(View.GONE);
@@ -48,9 +47,9 @@ public class NewsMarqueeAdapter extends MarqueeAdapter<BannerInfoBean> {
 
                 // The listener is read at click time, so setting it after binding still takes
                 // effect.
-                finalView.setOnClickListener(v -> {
+                view.setOnClickListener(v -> {
                     if (itemClickListener != null) {
-                        itemClickListener.onNewsClick(finalView, i, bean);
+                        itemClickListener.onNewsClick(view, position, bean);
                     }
                 });
             }

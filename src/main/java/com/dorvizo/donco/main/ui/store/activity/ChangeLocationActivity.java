@@ -279,13 +279,11 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
         switch (msg.what) {
             case MSG_GEO:
                 // 逆地址解析
-                BaseObject geoObject = (BaseObject) msg.obj;
-                showSuggestions(geoObject);
+                showSuggestions((BaseObject) msg.obj);
                 break;
             case MSG_SUGGESTION:
                 //搜索辅助
-                BaseObject object = (BaseObject) msg.obj;
-                showSuggestions(object);
+                showSuggestions((BaseObject) msg.obj);
                 break;
         }
     }

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -471,8 +470,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
      * @param payAmount 费用
      */
     private void showRealPayAmount(String payAmount) {
-        TextView textView = binding.realPayText;
-        SpanUtils.with(textView)
+        SpanUtils.with(binding.realPayText)
                 .append(getString(R.string.real_pay))
                 .setForegroundColor(getResources().getColor(R.color.gray_888))
                 .setFontSize(12, true)

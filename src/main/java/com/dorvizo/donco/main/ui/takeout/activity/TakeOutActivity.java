@@ -548,12 +548,9 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
             return;
         }
 
-        // The last flag is decided before the request and captured in finalLast, so the callback
-        // does not need to read tagIndex again.
-        boolean last = false;
-        if (tagIndex == tags.size() - 1) {
-            last = true;
-        }
+        // The last flag is decided before the request, so the callback does not need to read
+        // tagIndex again.
+        final boolean last = tagIndex == tags.size() - 1;
 
         Map<String, Object> params = new HashMap<>();
         params.put("tagid", tags.get(tagIndex).getTagBaseId());
@@ -561,19 +558,18 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
         params.put("pageindex", 1);
         // One page of up to 9999 items is treated as the whole tag. Only page 1 is ever requested.
         params.put("pagesize", 9999);
-        final boolean finalLast = last;
         ApiClient.getInstance().getWaiMaiProducts(getActivity(), params, WaiMaiProductBean.class, new ResultCallback<List<WaiMaiProductBean>>() {
             @Override
             public void onError(ErrorInfo errorInfo) {
                 super.onError(errorInfo);
                 // A failed tag is treated as empty so the chain keeps going. That tag is then
                 // dropped by removeEmptyTags at the end.
-                onProductsLoaded(null, finalLast);
+                onProductsLoaded(null, last);
             }
 
             @Override
             public void onSuccess(List<WaiMaiProductBean> data) {
-                onProductsLoaded(data, finalLast);
+                onProductsLoaded(data, last);
             }
         });
     }
