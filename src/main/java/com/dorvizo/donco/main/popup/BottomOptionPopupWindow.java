@@ -130,7 +130,7 @@ public class BottomOptionPopupWindow<T> extends BasePopupWindow {
      * @param textSizeSp 文字尺寸
      */
     public void setItemTextSize(float textSizeSp) {
-        adapter.setTextSize2(textSizeSp);
+        adapter.setTextSize(textSizeSp);
     }
 
     /**
@@ -164,7 +164,7 @@ public class BottomOptionPopupWindow<T> extends BasePopupWindow {
     }
 
     public void setItemTextColor(@ColorInt int color) {
-        adapter.setTextColor2(color);
+        adapter.setTextColor(color);
     }
 
     public void setTitleColor(@ColorInt int color) {

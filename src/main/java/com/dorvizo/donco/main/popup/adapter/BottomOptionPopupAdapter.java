@@ -16,7 +16,7 @@ import com.dorvizo.donco.main.popup.OptionTextProvider;
  */
 public class BottomOptionPopupAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
     /**
-     * Default label color applies until setTextColor2 is called; applied to every row on each
+     * Default label color applies until setTextColor is called; applied to every row on each
      * bind.
      */
     @ColorInt
@@ -37,7 +37,7 @@ public class BottomOptionPopupAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
      *
      * @param textSize 大小
      */
-    public void setTextSize2(float textSize) {
+    public void setTextSize(float textSize) {
         this.textSize = textSize;
     }
 
@@ -52,7 +52,7 @@ public class BottomOptionPopupAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
         this.textSize = textSize;
     }
 
-    public void setTextColor2(@ColorInt int textColor) {
+    public void setTextColor(@ColorInt int textColor) {
         this.textColor = textColor;
     }
 

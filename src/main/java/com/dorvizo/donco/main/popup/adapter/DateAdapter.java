@@ -25,7 +25,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
      * against the list size.
      */
     private int selectedPosition = 0;
-    private OnItemClickListener2 listener;
+    private OnItemClickListener listener;
 
     public DateAdapter(Context context) {
         this.context = context;
@@ -97,7 +97,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
         return selectedPosition;
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -112,7 +112,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
         }
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(int position);
     }
 }

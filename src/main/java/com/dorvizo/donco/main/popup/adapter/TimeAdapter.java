@@ -23,7 +23,7 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.TimeViewHolder
      * -1 means nothing is selected, unlike DateAdapter which starts at 0.
      */
     private int selectedPosition = -1;
-    private OnItemClickListener2 listener;
+    private OnItemClickListener listener;
 
     public TimeAdapter(Context context) {
         this.context = context;
@@ -83,7 +83,7 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.TimeViewHolder
         return selectedPosition;
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -98,7 +98,7 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.TimeViewHolder
         }
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(int position);
     }
 }

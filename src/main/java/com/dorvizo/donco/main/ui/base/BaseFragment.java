@@ -240,14 +240,14 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
 
     @Override
     public void onDestroyView() {
-        onDestroyView2();
+        releaseViewResources();
         super.onDestroyView();
     }
 
     /**
      * 视图销毁时释放资源
      */
-    public void onDestroyView2() {
+    public void releaseViewResources() {
         isPrepared = false;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

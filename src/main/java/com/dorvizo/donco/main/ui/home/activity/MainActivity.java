@@ -31,7 +31,6 @@ import unnamed.PermissionUtils;
  */
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
-    private String tag2 = "MainActivity";
 
     /**
      * Set in onCreate before super.onCreate so it is already non-null while the base class builds

@@ -55,7 +55,6 @@ public class PaymentCodeActivity extends BaseActivity<ActivityPaymentCodeBinding
      * code every minute, and a check timer polls the server every 2 s to learn whether the code
      * has been used.
      */
-    private String tag3 = "PaymentCodeActivity";
     private CardInfoBean cardInfo;
 
     // 轮询生成二维码间隔 1min

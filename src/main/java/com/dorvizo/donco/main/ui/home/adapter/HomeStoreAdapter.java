@@ -21,7 +21,7 @@ public class HomeStoreAdapter extends DelegateAdapter.Adapter<HomeStoreAdapter.S
     private LayoutHelper layoutHelper;
     private StoreBean store;
 
-    private OnItemClickListener2 listener;
+    private OnItemClickListener listener;
 
     public HomeStoreAdapter(Context context, LayoutHelper layoutHelper, StoreBean store) {
         this.context = context;
@@ -71,11 +71,11 @@ public class HomeStoreAdapter extends DelegateAdapter.Adapter<HomeStoreAdapter.S
         return 13;
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
 

@@ -24,7 +24,7 @@ public class HotAdapter extends DelegateAdapter.Adapter<HotAdapter.HotViewHolder
     private LayoutHelper layoutHelper;
     private List<BannerInfoBean> hots;
 
-    private OnItemClickListener2 listener;
+    private OnItemClickListener listener;
 
     public HotAdapter(Context context, LayoutHelper layoutHelper, List<BannerInfoBean> hots) {
         this.context = context;
@@ -59,7 +59,7 @@ public class HotAdapter extends DelegateAdapter.Adapter<HotAdapter.HotViewHolder
         return 1;
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -68,7 +68,7 @@ public class HotAdapter extends DelegateAdapter.Adapter<HotAdapter.HotViewHolder
         return 4;
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(int position, BannerInfoBean bean);
     }
 

@@ -22,7 +22,7 @@ public class NewsAdapter extends DelegateAdapter.Adapter<NewsAdapter.NewsViewHol
     private Context context;
     private LayoutHelper layoutHelper;
     private List<BannerInfoBean> news;
-    private OnItemClickListener2 listener;
+    private OnItemClickListener listener;
 
     public NewsAdapter(Context context, LayoutHelper layoutHelper, List<BannerInfoBean> news) {
         this.context = context;
@@ -62,11 +62,11 @@ public class NewsAdapter extends DelegateAdapter.Adapter<NewsAdapter.NewsViewHol
         return 3;
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(View view, int index, BannerInfoBean bean);
     }
 

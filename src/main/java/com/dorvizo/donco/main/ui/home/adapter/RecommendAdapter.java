@@ -34,7 +34,7 @@ public class RecommendAdapter extends DelegateAdapter.Adapter<RecommendAdapter.R
 
     private Context context;
     private LayoutHelper layoutHelper;
-    private OnItemClickListener2 itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     public RecommendAdapter(Context context, LayoutHelper layoutHelper) {
         this.context = context;
@@ -107,7 +107,7 @@ public class RecommendAdapter extends DelegateAdapter.Adapter<RecommendAdapter.R
         });
     }
 
-    public void setItemClickListener(OnItemClickListener2 itemClickListener) {
+    public void setItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -132,7 +132,7 @@ public class RecommendAdapter extends DelegateAdapter.Adapter<RecommendAdapter.R
         }
     }
 
-    public interface OnItemClickListener2{
+    public interface OnItemClickListener{
         void onItemClick(int position, BannerInfoBean bannerInfoBean);
     }
 }

@@ -159,9 +159,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     @Override
-    public void onDestroyView2() {
+    public void releaseViewResources() {
         stopLocation();
-        super.onDestroyView2();
+        super.releaseViewResources();
     }
 
     @Override

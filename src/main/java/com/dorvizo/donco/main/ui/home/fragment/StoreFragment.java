@@ -201,11 +201,11 @@ public class StoreFragment extends BaseFragment<FragmentStoreBinding> {
     }
 
     @Override
-    public void onDestroyView2() {
+    public void releaseViewResources() {
         // Location is stopped before the base teardown, so no callback is posted against a
         // destroyed view.
         stopLocation();
-        super.onDestroyView2();
+        super.releaseViewResources();
     }
 
     private TencentLocationRequest locationRequest;

@@ -275,7 +275,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
      * Reverse-geocode results and keyword suggestions share one list, so the last response to
      * arrive wins whichever request it came from.
      */
-    public void handleMessage2(Message msg) {
+    public void handleSearchMessage(Message msg) {
         switch (msg.what) {
             case MSG_GEO:
                 // 逆地址解析
@@ -435,7 +435,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
         public void handleMessage(Message msg) {
             ChangeLocationActivity mChangeActivity = mChangeActivityWeakReference.get();
             if (mChangeActivity != null) {
-                mChangeActivity.handleMessage2(msg);
+                mChangeActivity.handleSearchMessage(msg);
             }
         }
     }

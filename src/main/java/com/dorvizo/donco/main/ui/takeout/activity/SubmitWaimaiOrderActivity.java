@@ -324,7 +324,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initData2();
+        loadEntryData();
     }
 
     /**
@@ -1349,7 +1349,7 @@ public class SubmitWaimaiOrderActivity extends BaseActivity<ActivitySubmitWaimai
     /**
      * 根据入口加载数据：购物车或订单详情
      */
-    private void initData2() {
+    private void loadEntryData() {
         // initView() has already run from the base class by this point, which sets entryMode,
         // store and cartGoods. This method depends on that order.
         if (entryMode == FROM_STORE) {
