@@ -318,10 +318,10 @@ public class AppUtils {
         cache.setCardListJson("");
     }
 
-    public static boolean isWithin3Km(String wechatTime) {
+    public static boolean isWithin3Minutes(String wechatTime) {
         try {
             // Threshold is 3 minutes since the given time; a parse failure counts as within.
-            return DateUtils.getMinutesSince(wechatTime) < 3 ? true : false;
+            return DateUtils.getMinutesSince(wechatTime) < 3;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -425,23 +425,23 @@ public class AppUtils {
         }
     }
 
-    public static boolean isWithin10Km(String wechatTime) {
+    public static boolean isWithin10Minutes(String wechatTime) {
         try {
             // Threshold is 10 minutes since the given time; a parse failure counts as within.
-            return DateUtils.getMinutesSince(wechatTime) < 10 ? true : false;
+            return DateUtils.getMinutesSince(wechatTime) < 10;
         } catch (Exception e) {
             e.printStackTrace();
         }
         return true;
     }
 
-    public static void refreshWaiMaiCart(Context context, int page, int action) {
+    public static void refreshWaiMaiCart(Context context, int storeId, int action) {
         if (!isLoggedIn(context)) {
             return;
         }
         // Cancelling first ensures only the latest request writes the cart cache.
         RequestCanceller.cancel(cartRequest);
-        cartRequest = ApiClient.getInstance().getWaiMaiCart(context, page, WaiMaiCartBean.class, new ResultCallback<List<WaiMaiCartBean>>() {
+        cartRequest = ApiClient.getInstance().getWaiMaiCart(context, storeId, WaiMaiCartBean.class, new ResultCallback<List<WaiMaiCartBean>>() {
             @Override
             public void onSuccess(List<WaiMaiCartBean> data) {
                 try {
@@ -536,17 +536,17 @@ public class AppUtils {
             calendar.add(Calendar.MINUTE, type == 1 ? 15 : 40);
 
             String startDate = DateUtils.formatDate(calendar.getTime(), 2);
-            String _today = DateUtils.formatDateString(startDate, 6);
+            String slotDay = DateUtils.formatDateString(startDate, 6);
             String hourMinute = DateUtils.formatDateString(startDate, 1);
 
             BuyTimeBean item = new BuyTimeBean();
-            item.setDay(_today);
+            item.setDay(slotDay);
             if (i == 0) {
                 item.setName("今日");
             } else if (i == 1) {
                 item.setName("明日");
             } else {
-                item.setName(DateUtils.formatDateString(_today, 11));
+                item.setName(DateUtils.formatDateString(slotDay, 11));
             }
             item.setToday(i == 0);
             item.setEnable(true);
@@ -599,10 +599,10 @@ public class AppUtils {
                     // at least 1, and i moves to match.
                     calendar.add(Calendar.DAY_OF_MONTH, cutMinute <= 0 ? 1 : cutMinute);
                     i += cutMinute <= 0 ? 0 : (cutMinute - 1);
-                    int nh = calendar.get(Calendar.HOUR_OF_DAY);
+                    int hour = calendar.get(Calendar.HOUR_OF_DAY);
                     // At 17:00 or later after the skip, one more day is added. E.g. cutMinute 2 at
                     // 18:00 skips 3 days, and the loop resumes at i = 3.
-                    if (nh >= 17) { //17点以后直接到第二天
+                    if (hour >= 17) { //17点以后直接到第二天
                         calendar.add(Calendar.DAY_OF_MONTH, 1);
                         ++i;
                     }
@@ -620,10 +620,10 @@ public class AppUtils {
                         int mNext = calendar.get(Calendar.MINUTE);
                         // Rounds up to the next half hour: 10:10 becomes 10:30 and 10:45 becomes
                         // 11:00, before the 3-hour lead.
-                        int addh = mNext >= 30 ? (hNext + 1) : hNext;
-                        String addm = mNext >= 30 ? "00" : "30";
-                        String nts = String.format("%s %s:%s:00", today, addh, addm);
-                        calendar.setTime(DateUtils.parseDate(nts));
+                        int roundedHour = mNext >= 30 ? (hNext + 1) : hNext;
+                        String roundedMinute = mNext >= 30 ? "00" : "30";
+                        String roundedTime = String.format("%s %s:%s:00", today, roundedHour, roundedMinute);
+                        calendar.setTime(DateUtils.parseDate(roundedTime));
                     }
                 }
             } else {
@@ -634,17 +634,17 @@ public class AppUtils {
             calendar.add(Calendar.HOUR_OF_DAY, 3);
 
             String startDate = DateUtils.formatDate(calendar.getTime(), 2);
-            String _today = DateUtils.formatDateString(startDate, 6);
+            String slotDay = DateUtils.formatDateString(startDate, 6);
             String hourMinute = DateUtils.formatDateString(startDate, 1);
 
             BuyTimeBean item = new BuyTimeBean();
-            item.setDay(_today);
+            item.setDay(slotDay);
             if (i == 0) {
                 item.setName("今日");
             } else if (i == 1) {
                 item.setName("明日");
             } else {
-                item.setName(DateUtils.formatDateString(_today, 11));
+                item.setName(DateUtils.formatDateString(slotDay, 11));
             }
             if (i > 0) {
                 //不是当前天，判断开始天数，小于指定时间都是置灰

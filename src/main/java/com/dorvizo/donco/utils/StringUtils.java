@@ -31,17 +31,17 @@ public class StringUtils {
     public static String formatDecimalString(String decimal) {
         String formatDecimal = decimal;
         try {
-            double d1 = Double.parseDouble(decimal);
+            double value = Double.parseDouble(decimal);
             // 如果是整数，则取整，否则取两位小数
-            int i1 = (int) d1;
+            int intPart = (int) value;
             // Whole only when the first three decimals are zero, so 1.0004 prints "1" but 1.005
             // rounds to two places; values beyond int range overflow here.
-            if (i1 * 1000 == (int) (d1 * 1000)) {   //小数点后三位都为0则取整，否则保留两位
-                formatDecimal = String.valueOf(i1);
+            if (intPart * 1000 == (int) (value * 1000)) {   //小数点后三位都为0则取整，否则保留两位
+                formatDecimal = String.valueOf(intPart);
             } else {
                 // Reparsing as a double drops trailing zeros: 1.10 formats to "1.10" and then
                 // prints as "1.1".
-                formatDecimal = String.valueOf(Double.parseDouble(new DecimalFormat("######0.00").format(d1)));
+                formatDecimal = String.valueOf(Double.parseDouble(new DecimalFormat("######0.00").format(value)));
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -106,10 +106,10 @@ public class StringUtils {
         String formatDecimal;
 
         //如果是整数，则取整，否则取两位小数
-        int i1 = (int) decimal;
+        int intPart = (int) decimal;
         // Same test as formatDecimalString: 2.0009 prints "2", while 0.10 prints "0.1".
-        if (i1 * 1000 == (int) (decimal * 1000)) {   //小数点后三位都为0则取整，否则保留两位
-            formatDecimal = String.valueOf(i1);
+        if (intPart * 1000 == (int) (decimal * 1000)) {   //小数点后三位都为0则取整，否则保留两位
+            formatDecimal = String.valueOf(intPart);
         } else {
             formatDecimal = String.valueOf(Double.parseDouble(new DecimalFormat("######0.00").format(decimal)));
         }

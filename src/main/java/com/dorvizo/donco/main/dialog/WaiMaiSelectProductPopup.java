@@ -203,10 +203,10 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
         Set<ItemBean> aAll = new HashSet<>();
 
         //不可选的属性项list
-        List<ItemBean> bAllItem = new ArrayList<>();
+        List<ItemBean> unavailableItems = new ArrayList<>();
 
         // Only goods whose status equals availableStatus add their item list; an item that appears
-        // only in off-sale goods ends up in bAllItem.
+        // only in off-sale goods ends up in unavailableItems.
         for (int j = 0; j < goodsTypeItemBeans.size(); j++) {
             for (int i = 0; i < propertyBeans.size(); i++) {
                 for (int k = 0; k < propertyBeans.get(i).getItemList().size(); k++) {
@@ -229,21 +229,21 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
                 aAll.addAll(itemBean);
         }
 
-        bAllItem.addAll(allItem);
+        unavailableItems.addAll(allItem);
         List<ItemBean> itemBeans = new ArrayList<>(aAll);
             Logger.debug(TAG, "allItem: " + new Gson().toJson(itemBeans));
             // Set difference: all items minus items of on-sale goods. Example: sizes A,B and
             // flavours X,Y where only A+X is on sale leaves B and Y disabled.
-            bAllItem.removeAll(itemBeans);
+            unavailableItems.removeAll(itemBeans);
 
 
 
-        Logger.debug(TAG, "allList: " + new Gson().toJson(bAllItem));
+        Logger.debug(TAG, "allList: " + new Gson().toJson(unavailableItems));
 
-        for (ItemBean itemBean1 : bAllItem) {
+        for (ItemBean unavailableItem : unavailableItems) {
             for (int i = 0; i < propertyBeans.size(); i++) {
                 for (int k = 0; k < propertyBeans.get(i).getItemList().size(); k++) {
-                    if (itemBean1.equals(propertyBeans.get(i).getItemList().get(k))) {
+                    if (unavailableItem.equals(propertyBeans.get(i).getItemList().get(k))) {
                         productDetail.getSalePropertyList().get(i).getItemList().get(k).setCanCheck(false);
                     }
                 }
@@ -492,7 +492,7 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
             }
             if (isMin) {
                 //检测剩余选中的属性是否在剩下的元素中
-                Set<ItemBean> aItem = new HashSet<>();
+                Set<ItemBean> availableItems = new HashSet<>();
 
                 Map<Integer, ArrayList<Integer>> goodsIdIsContainsMap = new HashMap<>();
                 Map<Integer, ArrayList<Integer>> shareGoodsIdIsContainsMap = new HashMap<>();
@@ -577,7 +577,7 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
                                 if (integerArrayListEntry.getValue().contains(integer)) {
                                     // An item stays enabled when at least one of its on-sale goods
                                     // is still among its row's candidate ids.
-                                    aItem.add(productDetail.getSalePropertyList().get(integerArrayListEntry.getKey()).getItemList().get(k));
+                                    availableItems.add(productDetail.getSalePropertyList().get(integerArrayListEntry.getKey()).getItemList().get(k));
                                     break;
                                 }
                             }
@@ -587,9 +587,9 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
                 //遍历数据是否在aItem集合中
                 for (int i = 0; i < productDetail.getSalePropertyList().size(); i++) {
                     for (int j = 0; j < productDetail.getSalePropertyList().get(i).getItemList().size(); j++) {
-                        // Every item outside aItem is disabled, including items in rows that have
+                        // Every item outside availableItems is disabled, including items in rows that have
                         // no entry in goodsIdIsContainsMap.
-                        if (!aItem.contains(productDetail.getSalePropertyList().get(i).getItemList().get(j))) {
+                        if (!availableItems.contains(productDetail.getSalePropertyList().get(i).getItemList().get(j))) {
                             productDetail.getSalePropertyList().get(i).getItemList().get(j).setCanCheck(false);
                         }
                     }

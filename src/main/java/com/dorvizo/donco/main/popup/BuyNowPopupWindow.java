@@ -650,17 +650,17 @@ public class BuyNowPopupWindow extends BasePopupWindow {
                     // that picked item's available goods.
                     if (selectedItems.containsKey(i)) {
                         if (salePropertyList.get(i).getItemList().contains(selectedItems.get(i))) {
-                            Set<Integer> tempSet0 = new HashSet<>();
-                            List<Integer> list0 = new ArrayList<>();
+                            Set<Integer> seenPickedIds = new HashSet<>();
+                            List<Integer> pickedIds = new ArrayList<>();
                             for (Map.Entry<Integer, Integer> entry : selectedItems.get(i).getMap().entrySet()) {
                                 if (entry.getValue() != unavailableStatus) {
-                                    if (tempSet0.add(entry.getKey())) {
-                                        list0.add(entry.getKey());
+                                    if (seenPickedIds.add(entry.getKey())) {
+                                        pickedIds.add(entry.getKey());
                                     }
                                 }
                             }
-                            resultList.retainAll(list0);
-                            pickList = list0;
+                            resultList.retainAll(pickedIds);
+                            pickList = pickedIds;
                         }
                     }
 

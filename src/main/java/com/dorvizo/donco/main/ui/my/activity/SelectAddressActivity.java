@@ -323,10 +323,10 @@ public class SelectAddressActivity extends BaseActivity<ActivitySelectAddressBin
         }
 
         @Override
-        public void onStatusUpdate(String s, int i, String s1) {
+        public void onStatusUpdate(String name, int status, String desc) {
 
             String msg = "";
-            switch (i) {
+            switch (status) {
                 case TencentLocation.STATUS_DENIED:
                     UiUtils.showToast(SelectAddressActivity.this,"系统已禁止使用定位权限,请开启。");
                     msg = "权限被禁止";
@@ -352,7 +352,7 @@ public class SelectAddressActivity extends BaseActivity<ActivitySelectAddressBin
                 default:
                     break;
             }
-            Logger.debug(tag+" location","location status:" + i + ", " + s1 + " " + msg);
+            Logger.debug(tag+" location","location status:" + status + ", " + desc + " " + msg);
         }
     }
 

@@ -435,12 +435,12 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         // order still inside the cancel window, which gets the cancel button. isWithinCancelTime
         // is checked against the pay time each time the order is bound.
         if (result.getOrderStatus() == 1 ||
-                (result.getOrderStatus() == 2 && AppUtils.isWithin3Km(result.getPayTime()))) {
+                (result.getOrderStatus() == 2 && AppUtils.isWithin3Minutes(result.getPayTime()))) {
             binding.optionsLayout.getRoot().setVisibility(View.VISIBLE);
             if (result.getOrderStatus() == 1) {
                 binding.optionsLayout.gotoPayButton.setVisibility(View.VISIBLE);
                 binding.optionsLayout.cancelOrderButton.setVisibility(View.GONE);
-            } else if (result.getOrderStatus() == 2 && AppUtils.isWithin3Km(result.getPayTime())) {
+            } else if (result.getOrderStatus() == 2 && AppUtils.isWithin3Minutes(result.getPayTime())) {
                 binding.optionsLayout.gotoPayButton.setVisibility(View.GONE);
                 binding.optionsLayout.cancelOrderButton.setVisibility(View.VISIBLE);
             } else {

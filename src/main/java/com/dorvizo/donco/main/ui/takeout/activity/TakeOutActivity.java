@@ -469,7 +469,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
             }
 
             @Override
-            public void onSuccess(String bfo) {
+            public void onSuccess(String result) {
                 if (anchorView != null) {
                     PopupAnimations.playAddToCartAnimation(anchorView, binding.carBinding.shopCarView.cartIcon, getActivity(), binding.coordinatorLayout);
                 }

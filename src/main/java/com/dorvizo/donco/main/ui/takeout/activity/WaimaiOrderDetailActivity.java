@@ -441,7 +441,7 @@ public class WaimaiOrderDetailActivity extends BaseActivity<ActivityWaimaiOrderD
         // cancel window (cancel button). Every other status hides it.
         if (orderDetail.getOrderStatus() == 1
                 || (orderDetail.getOrderStatus() == 2
-                && AppUtils.isWithin10Km(orderDetail.getPayTime()))) {
+                && AppUtils.isWithin10Minutes(orderDetail.getPayTime()))) {
             binding.layoutBottom.getRoot().setVisibility(View.VISIBLE); // 底部操作栏
 
             if (orderDetail.getOrderStatus() == 1) {
@@ -449,7 +449,7 @@ public class WaimaiOrderDetailActivity extends BaseActivity<ActivityWaimaiOrderD
                 binding.layoutBottom.mBtnCancelOrder.setVisibility(View.GONE); // 取消订单按钮
 
             } else if (orderDetail.getOrderStatus() == 2
-                    && AppUtils.isWithin10Km(orderDetail.getPayTime())) { // 仍在可取消时间内
+                    && AppUtils.isWithin10Minutes(orderDetail.getPayTime())) { // 仍在可取消时间内
                 binding.layoutBottom.mBtnGotoPay.setVisibility(View.GONE); // 去支付按钮
                 binding.layoutBottom.mBtnCancelOrder.setVisibility(View.VISIBLE); // 取消订单按钮
             } else {

@@ -951,7 +951,7 @@ public class WaimaiProductDetailActivity extends BaseActivity<ActivityWaimaiProd
         }
 
         @Override
-        public void onGranted(List<String> sc) {
+        public void onGranted(List<String> permissions) {
             //开始定位
             startLocation();
         }
