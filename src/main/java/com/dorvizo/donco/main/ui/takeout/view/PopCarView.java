@@ -39,7 +39,7 @@ public class PopCarView extends LinearLayout implements View.OnClickListener {
     }
 
     public PopCarView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     private void bindListeners() {
