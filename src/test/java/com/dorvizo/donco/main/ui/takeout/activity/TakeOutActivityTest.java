@@ -203,7 +203,7 @@ public class TakeOutActivityTest {
         Session.login(backend, "13900000009");
         tap(plus(TakeOutShop.row(a, "全麦吐司").findViewById(R.id.animShopButton)));
         tap(plus(TakeOutShop.row(a, "牛角面包").findViewById(R.id.animShopButton)));
-        waitForCart(1, lines(5011, 1));
+        cartIs(a, 1, lines(5011, 1));
         backend.server.setGoodsStock(5011, 0);
         TakeOutShop.onTop(a);
         tap(a.findViewById(R.id.mBtnGotoPay));
