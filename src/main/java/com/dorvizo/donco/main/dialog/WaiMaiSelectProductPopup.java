@@ -587,8 +587,8 @@ public class WaiMaiSelectProductPopup extends BasePopupWindow {
                 //遍历数据是否在aItem集合中
                 for (int i = 0; i < productDetail.getSalePropertyList().size(); i++) {
                     for (int j = 0; j < productDetail.getSalePropertyList().get(i).getItemList().size(); j++) {
-                        // Every item outside availableItems is disabled, including items in rows that have
-                        // no entry in goodsIdIsContainsMap.
+                        // Every item outside availableItems is disabled, including items in rows
+                        // that have no entry in goodsIdIsContainsMap.
                         if (!availableItems.contains(productDetail.getSalePropertyList().get(i).getItemList().get(j))) {
                             productDetail.getSalePropertyList().get(i).getItemList().get(j).setCanCheck(false);
                         }
