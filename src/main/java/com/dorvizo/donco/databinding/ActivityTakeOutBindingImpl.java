@@ -49,8 +49,8 @@ public class ActivityTakeOutBindingImpl extends ActivityTakeOutBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ActivityTakeOutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The casts must follow the slot numbers above: for example, slot 10 is tv_notice but goes
-        // to the titleView parameter, and slot 7, tv_title, goes to noticeView.
+        // The casts must follow the slot numbers above: for example, slot 7, tv_title, goes to the
+        // titleView parameter, and slot 10, tv_notice, goes to noticeView.
         super(bindingComponent, root, 4
             , (com.google.android.material.appbar.AppBarLayout) bindings[6]
             , (android.widget.ImageButton) bindings[8]
@@ -61,8 +61,8 @@ public class ActivityTakeOutBindingImpl extends ActivityTakeOutBinding {
             , (com.dorvizo.donco.main.ui.takeout.view.ListContainer) bindings[11]
             , (android.widget.LinearLayout) bindings[9]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
-            , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[10]
             );
         this.mboundView1 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[1];
         // Clearing the tags removes the markers used while mapping so that they are not mistaken

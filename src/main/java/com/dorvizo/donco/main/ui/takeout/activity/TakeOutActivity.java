@@ -682,7 +682,7 @@ public class TakeOutActivity extends BaseActivity<ActivityTakeOutBinding> {
     }
 
     private void showNotice(SysConfigBean bean) {
-        binding.titleView.setText(
+        binding.noticeView.setText(
                 String.format("公告: %s", bean != null ? bean.getConfigValue() : "悦享外卖商城正式上线啦~"));
     }
 
