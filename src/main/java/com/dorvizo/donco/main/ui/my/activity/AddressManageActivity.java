@@ -429,7 +429,7 @@ public class AddressManageActivity extends BaseActivity<ActivityAddressManageBin
                         org.greenrobot.eventbus.EventBus.getDefault().post(event);
                         onBackPressed();
                     })
-                    .setPositiveButtonRes(R.string.no, (window, view, which) -> {
+                    .setNegativeButtonRes(R.string.no, (window, view, which) -> {
                         window.dismiss();
                     })
                     .build()

@@ -3,6 +3,7 @@ package com.dorvizo.donco.main.ui.my.activity;
 import static com.dorvizo.donco.testing.Screens.layout;
 import static com.dorvizo.donco.testing.Screens.shown;
 import static com.dorvizo.donco.testing.Screens.tap;
+import static com.dorvizo.donco.testing.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AppUtils;
 
@@ -151,6 +155,21 @@ public class AddressManageActivityTest {
         assertNotNull(reselect);
         assertEquals("人民广场", reselect.getCurrentLocationBean().getName());
         assertTrue(edit2.isFinishing());
+
+        // the take-out list itself: tapping the out-of-range address asks the same, 确定 posts it too
+        reselect = null;
+        AddressManageActivity.startAddressManage(RuntimeEnvironment.getApplication(), 2, true, store);
+        AddressManageActivity list2 = Robolectric.buildActivity(AddressManageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the list's delayed auto refresh
+        Backend.waitUntil(() -> rows(list2, R.id.mRecycleView).getChildCount() == 2);
+        RecyclerView listRows = rows(list2, R.id.mRecycleView);
+        EventBus.getDefault().register(this);
+        tap(listRows.getChildAt(withText(listRows.getChildAt(0), "人民广场 1号楼101") != null ? 0 : 1));
+        tap(shown("确定"));
+        EventBus.getDefault().unregister(this);
+        assertEquals("人民广场", reselect.getCurrentLocationBean().getName());
+        assertTrue(list2.isFinishing());
 
         // no current store: the store popup; logged out: login
         AppUtils.setStoreBean(null);
