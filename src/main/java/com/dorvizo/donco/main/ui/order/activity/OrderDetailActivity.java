@@ -432,7 +432,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         }
 
         // The action bar appears for an unpaid order, which gets the pay button, or for a paid
-        // order still inside the cancel window, which gets the cancel button. isWithinCancelTime
+        // order still inside the cancel window, which gets the cancel button. isWithin3Minutes
         // is checked against the pay time each time the order is bound.
         if (result.getOrderStatus() == 1 ||
                 (result.getOrderStatus() == 2 && AppUtils.isWithin3Minutes(result.getPayTime()))) {
