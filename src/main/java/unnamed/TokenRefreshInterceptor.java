@@ -55,10 +55,13 @@ public class TokenRefreshInterceptor implements Interceptor {
         }
 
 
+        // Only GET and JSON POST requests are rebuilt; any other method or body is retried as it
+        // was sent, and the token interceptor after this one adds the refreshed tokens.
         if (needRetry) {
             if ("GET".equalsIgnoreCase(originMethod)) {
                 newOriginalRequest = rxhttp.RxHttp.get(origRequest.url().newBuilder().query(null).build().toString(), new Object[0]).addAll(params).buildRequest();
-            } else {
+            } else if ("POST".equalsIgnoreCase(originMethod) && origRequest.body() != null && origRequest.body().contentType() != null
+                    && "json".equalsIgnoreCase(origRequest.body().contentType().subtype())) {
                 newOriginalRequest = rxhttp.RxHttp.postJson(origRequest.url().toString()).addAll(postParam).buildRequest();
             }
         }
