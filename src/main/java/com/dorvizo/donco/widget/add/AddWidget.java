@@ -108,10 +108,12 @@ public class AddWidget extends FrameLayout {
                 if(AddWidget.this.count==0){
                     return;
                 }
-                // The minus icon is hidden only when going from 1 to 0 with subAnim on. Without
-                // subAnim it stays visible at count 0.
+                // Going from 1 to 0 hides the minus icon and count, animated only with subAnim on.
                 if(AddWidget.this.count==1&&subAnim){
                     hideSub();
+                }else if(AddWidget.this.count==1){
+                    subIcon.setAlpha(0);
+                    tv_count.setAlpha(0);
                 }
                 count--;
 
